@@ -1,0 +1,15 @@
+package com.dranetec.sdk.android.runtime
+
+import com.dranetec.sdk.android.Result
+import com.dranetec.sdk.android.types.AndroidError
+import com.dranetec.sdk.android.types.CallbackId
+
+/**
+ * Stateless singleton exposing availability-subscription callbacks keyed by CallbackId; each takes
+ * the new availability flag.
+ */
+internal object RuntimeApiHandleEffect46 :
+    () -> Result<Map<CallbackId, (Boolean) -> Unit>, AndroidError> {
+    override fun invoke(): Result<Map<CallbackId, (Boolean) -> Unit>, AndroidError> =
+        getDefaultSubscribeToIsAvailableCallbacks()
+}

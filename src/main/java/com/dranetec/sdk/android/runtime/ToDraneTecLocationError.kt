@@ -1,0 +1,12 @@
+package com.dranetec.sdk.android.runtime
+
+import com.dranetec.sdk.android.DraneTec
+import com.dranetec.sdk.android.types.DraneTecLocationError
+
+/**
+ * Maps the internal location error to the public DraneTec.LocationError via
+ * toDraneTec_LocationError.
+ */
+internal object ToDraneTecLocationError : (DraneTecLocationError) -> DraneTec.LocationError {
+    override operator fun invoke(it: DraneTecLocationError): DraneTec.LocationError = com.dranetec.sdk.android.toDraneTec_LocationError(it)
+}

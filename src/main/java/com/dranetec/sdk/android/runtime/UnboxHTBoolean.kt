@@ -1,0 +1,10 @@
+package com.dranetec.sdk.android.runtime
+
+import com.dranetec.sdk.android.types.HTBoolean
+
+/**
+ * Unwraps HTBoolean to a plain Kotlin Boolean by reading value.
+ */
+internal object UnboxHTBoolean : (HTBoolean) -> Boolean {
+    override operator fun invoke(it: HTBoolean): Boolean = it.value
+}

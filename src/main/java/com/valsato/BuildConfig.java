@@ -1,0 +1,9 @@
+package com.valsato;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+
+  public static final String BUILD_TYPE = "release";
+  public static final String LIBRARY_PACKAGE_NAME = "com.valsato";
+  public final static boolean IS_NEW_ARCHITECTURE_ENABLED = false;
+}

@@ -1,0 +1,6 @@
+package com.dranetec.sdk.logger;
+
+public enum LogChannel {
+    VERBOSE,
+    DEBUG
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for React Native (com.facebook.react), the host of the WelteVex module. React Native is
+ * not served in a form that builds here and needs native code to run, so this holds only what the
+ * module calls and what a host (an example or test) needs to play its part.
+ */
+package com.facebook.react.uimanager;
+
+/** Makes and updates a native view for JavaScript; the module supplies none. */
+public abstract class ViewManager {
+}

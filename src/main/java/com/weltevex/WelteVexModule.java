@@ -94,6 +94,7 @@ public class WelteVexModule extends ReactContextBaseJavaModule {
 		IterableApi.getAndTrackDeeplink(data.get("uri"), actionHandler);
 	}
 
+	@ReactMethod
 	public void track(String eventName, String dataObjectStr) {
 		JSONObject dataObject = null;
 		// Invalid or null JSON drops the event instead of tracking it without data.

@@ -1,0 +1,62 @@
+package com.dranetec.sdk.networking;
+
+import android.content.Context;
+
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.android.volley.toolbox.JsonRequest;
+import com.android.volley.toolbox.Volley;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.nio.charset.Charset;
+import java.util.Map;
+
+/**
+ * Sends a {@link RequestConfig} with Volley: its method, URL, JSON body and additional headers.
+ * The answer is a JSON object, an empty body an empty object; Volley delivers it on the main
+ * thread.
+ */
+public class BasicNetworkManager implements NetworkManager {
+    private final RequestQueue mQueue;
+
+    public BasicNetworkManager(Context context) {
+        mQueue = Volley.newRequestQueue(context);
+    }
+
+    @Override
+    public void execute(final RequestConfig requestConfig) {
+        JsonRequest<JsonObject> request = new JsonRequest<JsonObject>(
+                requestConfig.requestMethod,
+                requestConfig.getUrl(),
+                (String) requestConfig.getRequestBody(),
+                requestConfig.getListener(),
+                requestConfig.getErrorListener()) {
+
+            @Override
+            public Map<String, String> getHeaders() {
+                return requestConfig.additionalHeaders;
+            }
+
+            @Override
+            protected Response<JsonObject> parseNetworkResponse(NetworkResponse response) {
+                try {
+                    String text = new String(response.data,
+                            Charset.forName(HttpHeaderParser.parseCharset(response.headers, PROTOCOL_CHARSET)));
+                    JsonObject answer = text.trim().isEmpty()
+                            ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
+                    return Response.success(answer, HttpHeaderParser.parseCacheHeaders(response));
+                } catch (RuntimeException e) {
+                    return Response.error(new ParseError(e));
+                }
+            }
+        };
+        request.setTag(requestConfig.getTag());
+        // Answers depend on the token and the device, so none is kept in Volley's cache.
+        request.setShouldCache(false);
+        mQueue.add(request);
+    }
+}

@@ -27,10 +27,16 @@ class SdkServiceState(private val dataStore: DataStore) {
         get() = State.valueOf(dataStore.getString(SERVICE_STATE, State.STOPPED.name))
         set(value) = dataStore.putString(SERVICE_STATE, value.name)
 
+    /** Whether the app asked for background location (DraneTec.backgroundTrackingRequirement). */
+    var backgroundLocationRequired: Boolean
+        get() = dataStore.getBoolean(BACKGROUND_LOCATION_REQUIRED, false)
+        set(value) = dataStore.putBoolean(BACKGROUND_LOCATION_REQUIRED, value)
+
     private companion object {
         const val CURRENT_CONFIG_ID = "current_config_id"
         const val WHITELISTED = "whitelisted"
         const val LAST_SYNC_TIME = "last_sync_time"
         const val SERVICE_STATE = "service_state"
+        const val BACKGROUND_LOCATION_REQUIRED = "background_location_required"
     }
 }

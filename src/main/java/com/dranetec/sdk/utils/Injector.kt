@@ -31,6 +31,9 @@ object Injector {
         applicationScopeEntities = ApplicationScopeEntities(ctx)
     }
 
+    val context: Context
+        get() = ctx
+
     val dataStore: DataStore
         get() = applicationScopeEntities.dataStore
 

@@ -13,7 +13,9 @@ import androidx.core.content.ContextCompat;
 import androidx.core.location.LocationManagerCompat;
 
 import com.dranetec.sdk.Blocker;
+import com.dranetec.sdk.service.SdkServiceState;
 import com.dranetec.sdk.utils.AndroidFrameworkApi;
+import com.dranetec.sdk.utils.Injector;
 
 import java.util.EnumSet;
 import java.util.Set;
@@ -44,8 +46,9 @@ public class SimpleBlockerResolver implements BlockerResolver {
             if (!isGranted(Manifest.permission.ACTIVITY_RECOGNITION)) {
                 blockers.add(Blocker.ACTIVITY_PERMISSION_DENIED);
             }
-            // Background location stands only for an app whose manifest asks for it.
-            if (new AndroidFrameworkApi(mContext).getRequestedBackgroundLocation()
+            // Background location stands only when the app requires it and its manifest asks for it.
+            if (new SdkServiceState(Injector.INSTANCE.getDataStore()).getBackgroundLocationRequired()
+                    && new AndroidFrameworkApi(mContext).getRequestedBackgroundLocation()
                     && !isGranted(Manifest.permission.ACCESS_BACKGROUND_LOCATION)) {
                 blockers.add(Blocker.BACKGROUND_LOCATION_DENIED);
             }

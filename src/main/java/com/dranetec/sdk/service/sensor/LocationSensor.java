@@ -4,6 +4,7 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Looper;
 
@@ -28,6 +29,7 @@ public class LocationSensor implements LocationListener {
     private final CopyOnWriteArraySet<Listener> mListeners = new CopyOnWriteArraySet<>();
     private volatile Location mLastLocation;
     private boolean mStarted;
+    private volatile boolean mMockAllowed;
 
     public LocationSensor(Context context) {
         mLocationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
@@ -74,8 +76,24 @@ public class LocationSensor implements LocationListener {
         mListeners.remove(listener);
     }
 
+    /**
+     * From now on fixes of a mock provider are kept; before, they are dropped.
+     */
+    public void allowMockLocations() {
+        mMockAllowed = true;
+    }
+
+    @SuppressWarnings("deprecation")
+    public static boolean isMock(Location location) {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? location.isMock() : location.isFromMockProvider();
+    }
+
     @Override
     public void onLocationChanged(Location location) {
+        if (isMock(location) && !mMockAllowed) {
+            HTLogger.d(TAG, "Mock location dropped");
+            return;
+        }
         mLastLocation = location;
         for (Listener listener : mListeners) {
             listener.onLocation(location);

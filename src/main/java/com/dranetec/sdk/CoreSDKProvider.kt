@@ -54,11 +54,13 @@ class CoreSDKProvider private constructor(private val context: Context) {
     /**
      * Sends the device info; the version is kept once the server accepted it.
      */
-    fun registerDevice(version: Int) {
+    fun registerDevice(version: Int) = sendDeviceInfo { accountStore.setDeviceDataVersion(version) }
+
+    private fun sendDeviceInfo(onAccepted: () -> Unit) {
         val request = RequestConfig.createRegisterDeviceRequest(
             TAG, config.deviceInfoUrlBase, accountStore.deviceId, account.getDeviceInfo(),
-            { accountStore.setDeviceDataVersion(version) },
-            { error -> HTLogger.w(TAG, "Device registration failed", error) }
+            { onAccepted() },
+            { error -> HTLogger.w(TAG, "Device info not sent", error) }
         ) ?: return
         account.networkManager.execute(request)
     }
@@ -84,12 +86,12 @@ class CoreSDKProvider private constructor(private val context: Context) {
 
     fun setNameForDevice(name: String) {
         accountStore.saveName(name)
-        registerDevice(accountStore.deviceDataVersion)
+        sendDeviceInfo {}
     }
 
     fun setMetadataForDevice(metadataJson: String) {
         accountStore.saveMetaData(metadataJson)
-        registerDevice(accountStore.deviceDataVersion)
+        sendDeviceInfo {}
     }
 
     /**

@@ -8,7 +8,9 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.JsonRequest;
-import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.NoCache;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -24,7 +26,9 @@ public class BasicNetworkManager implements NetworkManager {
     private final RequestQueue mQueue;
 
     public BasicNetworkManager(Context context) {
-        mQueue = Volley.newRequestQueue(context);
+        // One network thread: requests go out, and their answers come back, in the order made.
+        mQueue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack()), 1);
+        mQueue.start();
     }
 
     @Override

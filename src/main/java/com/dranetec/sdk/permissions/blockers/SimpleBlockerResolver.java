@@ -14,7 +14,6 @@ import androidx.core.location.LocationManagerCompat;
 
 import com.dranetec.sdk.Blocker;
 import com.dranetec.sdk.service.SdkServiceState;
-import com.dranetec.sdk.utils.AndroidFrameworkApi;
 import com.dranetec.sdk.utils.Injector;
 
 import java.util.EnumSet;
@@ -46,9 +45,8 @@ public class SimpleBlockerResolver implements BlockerResolver {
             if (!isGranted(Manifest.permission.ACTIVITY_RECOGNITION)) {
                 blockers.add(Blocker.ACTIVITY_PERMISSION_DENIED);
             }
-            // Background location stands only when the app requires it and its manifest asks for it.
+            // Background location stands only when the app requires it.
             if (new SdkServiceState(Injector.INSTANCE.getDataStore()).getBackgroundLocationRequired()
-                    && new AndroidFrameworkApi(mContext).getRequestedBackgroundLocation()
                     && !isGranted(Manifest.permission.ACCESS_BACKGROUND_LOCATION)) {
                 blockers.add(Blocker.BACKGROUND_LOCATION_DENIED);
             }

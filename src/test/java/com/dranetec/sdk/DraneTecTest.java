@@ -64,7 +64,7 @@ public class DraneTecTest {
     @Before
     public void setUp() throws Exception {
         TestHost.installHttpHandler();
-        backend = TrackingBackend.start("pk_1", "pk_2", "pk_3");
+        backend = TrackingBackend.start("pk_1", "pk_2", "pk_3", "pk_4");
         TestHost.startSdk();
         HTConfig.getConfig(null, null).updateBaseUrl(backend.getBaseUrl());
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
@@ -147,12 +147,50 @@ public class DraneTecTest {
         assertEquals(List.of("start", "stop"), states);
         assertFalse(sdk.isRunning());
         assertEquals(OutageReason.NOT_TRACKING, sdk.getLatestLocation().getError());
+
+        List<Object> current = new ArrayList<>();
+        sdk.getCurrentLocation(receiver(current));
+        TestHost.fix(48.1, 11.6, false);
+        assertEquals(48.1, ((Location) current.get(0)).getLatitude(), 0);
+        TestHost.fix(48.2, 11.6, false);
+        assertEquals(1, current.size());
+    }
+
+    @Test
+    public void locationNeedsPermissionAndTheSwitchWhileRunning() {
+        DraneTec sdk = DraneTec.getInstance("pk_3").start();
+        TestHost.startRequestedService();
+        List<Object> current = new ArrayList<>();
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        assertEquals(GeotagResult.Error.Reason.MISSING_LOCATION_PERMISSION,
+                reasonOf(sdk.addGeotag(Collections.singletonMap("k", 1))));
+        sdk.getCurrentLocation(receiver(current));
+
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(false);
+        assertEquals(OutageReason.LOCATION_SERVICE_DISABLED, sdk.getLatestLocation().getError());
+        sdk.getCurrentLocation(receiver(current));
+        assertEquals(List.of(OutageReason.MISSING_LOCATION_PERMISSION, OutageReason.LOCATION_SERVICE_DISABLED), current);
+    }
+
+    private static AsyncResultReceiver<Location, OutageReason> receiver(List<Object> results) {
+        return new AsyncResultReceiver<Location, OutageReason>() {
+            @Override
+            public void onSuccess(Location value) {
+                results.add(value);
+            }
+
+            @Override
+            public void onFailure(OutageReason error) {
+                results.add(error);
+            }
+        };
     }
 
     @Test
     public void blockersStopTheStartAndAreRequestedFromTheUser() {
         shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        DraneTec sdk = DraneTec.getInstance("pk_3").addTrackingListener(listener);
+        DraneTec sdk = DraneTec.getInstance("pk_4").addTrackingListener(listener);
         sdk.start();
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(false);
         assertEquals(Set.of(Blocker.LOCATION_PERMISSION_DENIED, Blocker.LOCATION_SERVICE_DISABLED), DraneTec.getBlockers());

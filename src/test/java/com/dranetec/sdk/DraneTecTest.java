@@ -132,8 +132,12 @@ public class DraneTecTest {
 
         TestHost.idleMainLooperUntil(() -> backend.getEvents().size() == 2 && backend.getGeotags().size() == 5
                 && Injector.INSTANCE.getDbHelper().getEventsCount() == 0);
-        assertNull(backend.getEvents().get(0).getAsJsonObject("data").get("is_from_mock_provider"));
-        assertTrue(backend.getEvents().get(1).getAsJsonObject("data").get("is_from_mock_provider").getAsBoolean());
+        Set<String> events = new TreeSet<>();
+        for (JsonObject event : backend.getEvents()) {
+            JsonObject location = event.getAsJsonObject("data");
+            events.add(location.getAsJsonObject("location").get("coordinates") + " " + location.get("is_from_mock_provider"));
+        }
+        assertEquals(Set.of("[13.4,52.5] null", "[13.5,52.6] true"), events);
         Set<String> sent = new TreeSet<>();
         for (JsonObject geotag : backend.getGeotags()) {
             sent.add(geotag.has("outage_reason") ? geotag.get("outage_reason").getAsString()
@@ -169,6 +173,8 @@ public class DraneTecTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(false);
         assertEquals(OutageReason.LOCATION_SERVICE_DISABLED, sdk.getLatestLocation().getError());
+        assertEquals(GeotagResult.Error.Reason.LOCATION_SERVICE_DISABLED,
+                reasonOf(sdk.addGeotag(Collections.singletonMap("k", 2))));
         sdk.getCurrentLocation(receiver(current));
         assertEquals(List.of(OutageReason.MISSING_LOCATION_PERMISSION, OutageReason.LOCATION_SERVICE_DISABLED), current);
     }

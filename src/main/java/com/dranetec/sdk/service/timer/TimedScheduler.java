@@ -12,11 +12,7 @@ public class TimedScheduler {
 
     public enum TaskType {
         /** A device settings sync. */
-        SYNC,
-        /** The next sync of the periodic syncs while tracking. */
-        PERIODIC_SYNC,
-        /** Sending stored events. */
-        TRANSMISSION
+        SYNC
     }
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());

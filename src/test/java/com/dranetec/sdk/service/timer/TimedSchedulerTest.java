@@ -17,11 +17,10 @@ import java.util.List;
 public class TimedSchedulerTest {
 
     @Test
-    public void tasksRunAfterTheirDelayAndCancelAllDropsOnlyItsType() {
+    public void tasksRunAfterTheirDelayAndCancelAllDropsThePendingOnes() {
         TimedScheduler scheduler = new TimedScheduler();
         List<String> ran = new ArrayList<>();
         scheduler.schedule(() -> ran.add("sync"), 1000, TimedScheduler.TaskType.SYNC);
-        scheduler.schedule(() -> ran.add("send"), 1000, TimedScheduler.TaskType.TRANSMISSION);
         scheduler.schedule(() -> ran.add("sync again"), 3000, TimedScheduler.TaskType.SYNC);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(999));
         assertEquals(List.of(), ran);
@@ -29,6 +28,6 @@ public class TimedSchedulerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
         scheduler.cancelAll(TimedScheduler.TaskType.SYNC);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertEquals(List.of("sync", "send"), ran);
+        assertEquals(List.of("sync"), ran);
     }
 }

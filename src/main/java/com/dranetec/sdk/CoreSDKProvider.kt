@@ -126,15 +126,15 @@ class CoreSDKProvider private constructor(private val context: Context) {
      * A geotag at the device's location, or an error with its reason; either is sent to the server.
      */
     fun geotag(data: Map<String, *>, expectedLocation: GeoJSONLocation?): GeotagResult {
-        val outage = outageReason()
-        val location = locationSensor.lastLocation
+        val latest = getLatestLocation()
         val geotag: Geotag
         val result: GeotagResult
-        if (outage != null || location == null) {
-            val reason = GeotagResult.Error.Reason.valueOf((outage ?: OutageReason.NO_GPS_SIGNAL).name)
+        if (latest.isFailure) {
+            val reason = GeotagResult.Error.Reason.valueOf(latest.error.name)
             geotag = Geotag(data, null, expectedLocation, null, null, reason.name, null)
             result = GeotagResult.Error(reason)
         } else {
+            val location = latest.value
             val deviation = expectedLocation?.let { location.distanceTo(it.asAndroidLocation()).roundToInt() }
             geotag = Geotag(data, null, expectedLocation, GeoJSONLocation(location), deviation, null,
                 location.accuracy.toInt())
@@ -163,13 +163,7 @@ class CoreSDKProvider private constructor(private val context: Context) {
      * One fresh fix; the sensor runs for it when tracking does not.
      */
     fun getCurrentLocation(receiver: AsyncResultReceiver<Location, OutageReason>) {
-        val blockers = Injector.blockerResolver.blockers
-        when {
-            Blocker.LOCATION_PERMISSION_DENIED in blockers ->
-                return receiver.onFailure(OutageReason.MISSING_LOCATION_PERMISSION)
-            Blocker.LOCATION_SERVICE_DISABLED in blockers ->
-                return receiver.onFailure(OutageReason.LOCATION_SERVICE_DISABLED)
-        }
+        locationBlockerReason()?.let { return receiver.onFailure(it) }
         val tracking = serviceState.state == SdkServiceState.State.RUNNING
         locationSensor.addListener(object : LocationSensor.Listener {
             override fun onLocation(location: Location) {
@@ -216,11 +210,16 @@ class CoreSDKProvider private constructor(private val context: Context) {
     }
 
     /** Why no location can be had now, or null. */
-    private fun outageReason(): OutageReason? {
+    private fun outageReason(): OutageReason? = when (serviceState.state) {
+        SdkServiceState.State.STOPPED -> OutageReason.NOT_TRACKING
+        SdkServiceState.State.STARTING -> OutageReason.START_HAS_NOT_FINISHED
+        else -> locationBlockerReason()
+    }
+
+    /** The outage that a missing location permission or location switched off causes, or null. */
+    private fun locationBlockerReason(): OutageReason? {
         val blockers = Injector.blockerResolver.blockers
         return when {
-            serviceState.state == SdkServiceState.State.STOPPED -> OutageReason.NOT_TRACKING
-            serviceState.state == SdkServiceState.State.STARTING -> OutageReason.START_HAS_NOT_FINISHED
             Blocker.LOCATION_PERMISSION_DENIED in blockers -> OutageReason.MISSING_LOCATION_PERMISSION
             Blocker.LOCATION_SERVICE_DISABLED in blockers -> OutageReason.LOCATION_SERVICE_DISABLED
             else -> null

@@ -1,7 +1,5 @@
 package com.dranetec.sdk.networking;
 
-import android.content.Context;
-
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.RequestQueue;
@@ -25,7 +23,7 @@ import java.util.Map;
 public class BasicNetworkManager implements NetworkManager {
     private final RequestQueue mQueue;
 
-    public BasicNetworkManager(Context context) {
+    public BasicNetworkManager() {
         // One network thread: requests go out, and their answers come back, in the order made.
         mQueue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack()), 1);
         mQueue.start();

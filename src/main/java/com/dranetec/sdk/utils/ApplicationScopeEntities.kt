@@ -34,7 +34,7 @@ class ApplicationScopeEntities(context: Context) {
     val configRepository = ConfigRepository()
 
     /** Built on first use, as it starts Volley's threads. */
-    val basicNetworkManager: NetworkManager by lazy { BasicNetworkManager(context) }
+    val basicNetworkManager: NetworkManager by lazy { BasicNetworkManager() }
     val gson: Gson = GsonBuilder()
         .registerTypeAdapter(Event::class.java, eventDeserializer)
         .addSerializationExclusionStrategy(exposeExclusion { it.serialize })

@@ -6,6 +6,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -14,6 +15,7 @@ import android.os.SystemClock;
 import com.dranetec.sdk.backend.TrackingBackend;
 import com.dranetec.sdk.config.HTConfig;
 import com.dranetec.sdk.service.DraneTecService;
+import com.google.android.gms.location.DetectedActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -28,7 +30,8 @@ import java.util.Map;
 
 /**
  * Uses DraneTec as an app would, against the tracking backend stand-in, while playing the host's
- * part: permissions, location services, the service the SDK asks for and the location fixes.
+ * part: permissions, location services, the service the SDK asks for, the location fixes, the step
+ * counter, battery broadcasts and Play services' activity transitions.
  * Run: mvn -q -Pexample test -Dtest=TrackingExample
  */
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +61,7 @@ public class TrackingExample {
         TrackingBackend backend = TrackingBackend.start("pk_demo");
         HTConfig.getConfig(null, null).updateBaseUrl(backend.getBaseUrl());
         TestHost.startSdk();
+        TestHost.installPlayServices();
         try {
             System.out.println("getBlockers, no permission granted yet: " + DraneTec.getBlockers());
             shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
@@ -77,6 +81,7 @@ public class TrackingExample {
             TestHost.idleMainLooperUntil(() -> backend.getDevices().containsKey(id)
                     && backend.getDevices().get(id).has("device-meta"));
 
+            Sensor counter = TestHost.addStepCounter();
             sdk.start();
             System.out.println("start; the SDK asked the system for its service");
             ServiceController<DraneTecService> service = TestHost.startRequestedService();
@@ -86,6 +91,16 @@ public class TrackingExample {
             TestHost.fix(52.5205, 13.4060, false);
             Location latest = sdk.getLatestLocation().getValue();
             System.out.println("two fixes; getLatestLocation: " + latest.getLatitude() + ", " + latest.getLongitude());
+
+            TestHost.countSteps(counter, 1000);
+            TestHost.countSteps(counter, 1042);
+            TestHost.deliverTransitions(DetectedActivity.WALKING);
+            TestHost.countSteps(counter, 1050);
+            TestHost.deliverTransitions(DetectedActivity.STILL);
+            System.out.println("step counter at 1000, then 1042; Play services: walking; counter at 1050; Play services: still");
+            app.sendBroadcast(new Intent(Intent.ACTION_POWER_CONNECTED));
+            shadowOf(Looper.getMainLooper()).idle();
+            System.out.println("the system: " + Intent.ACTION_POWER_CONNECTED);
 
             Map<String, String> data = Collections.singletonMap("order", "A-17");
             GeotagResult plain = sdk.addGeotag(data);
@@ -118,14 +133,19 @@ public class TrackingExample {
             GeotagResult late = sdk.addGeotag(data);
             System.out.println("addGeotag(order): Error " + ((GeotagResult.Error) late).getReason());
 
+            shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(false);
             sdk.start();
             service = TestHost.startRequestedService();
-            System.out.println("start again; isRunning: " + sdk.isRunning());
+            System.out.println("location off; start again; isRunning: " + sdk.isRunning());
+            shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
+            TestHost.fix(48.1374, 11.5755, false);
+            latest = sdk.getLatestLocation().getValue();
+            System.out.println("location on, one fix; getLatestLocation: " + latest.getLatitude() + ", " + latest.getLongitude());
             sdk.stop();
             TestHost.stopService(service);
             System.out.println("stop; isRunning: " + sdk.isRunning());
 
-            TestHost.idleMainLooperUntil(() -> backend.getEvents().size() == 2 && backend.getGeotags().size() == 4);
+            TestHost.idleMainLooperUntil(() -> backend.getEvents().size() == 6 && backend.getGeotags().size() == 4);
             System.out.println("the backend stand-in received:");
             System.out.println("  device " + id + ": " + backend.getDevices().get(id));
             for (JsonObject event : backend.getEvents()) System.out.println("  event " + event);

@@ -95,20 +95,18 @@ class CoreSDKProvider private constructor(private val context: Context) {
     }
 
     /**
-     * Starts the tracking service unless location permission is missing or location is off; then
-     * the matching error is posted instead.
+     * Starts the tracking service unless location permission is missing; then that error is posted
+     * instead. With location off, the start goes on after a warning: fixes flow once it is back on.
      */
     fun startTracking() {
         val blockers = Injector.blockerResolver.blockers
-        val error = when {
-            Blocker.LOCATION_PERMISSION_DENIED in blockers -> TrackingError.PERMISSION_DENIED_ERROR
-            Blocker.LOCATION_SERVICE_DISABLED in blockers -> TrackingError.GPS_PROVIDER_DISABLED_ERROR
-            else -> null
-        }
-        if (error != null) {
+        if (Blocker.LOCATION_PERMISSION_DENIED in blockers) {
             HTLogger.w(TAG, "Can't start tracking: $blockers")
-            EventBus.getDefault().postSticky(TrackingErrorEvent(TrackingError(error)))
+            EventBus.getDefault().postSticky(TrackingErrorEvent(TrackingError(TrackingError.PERMISSION_DENIED_ERROR)))
             return
+        }
+        if (Blocker.LOCATION_SERVICE_DISABLED in blockers) {
+            EventBus.getDefault().postSticky(TrackingErrorEvent(TrackingError(TrackingError.GPS_PROVIDER_DISABLED_ERROR)))
         }
         if (serviceState.state == SdkServiceState.State.STOPPED) {
             serviceState.state = SdkServiceState.State.STARTING

@@ -3,6 +3,7 @@ package com.dranetec.sdk;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -194,17 +195,21 @@ public class DraneTecTest {
     }
 
     @Test
-    public void blockersStopTheStartAndAreRequestedFromTheUser() {
+    public void blockersStopTheStartOrWarnAndAreRequestedFromTheUser() {
         shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         DraneTec sdk = DraneTec.getInstance("pk_4").addTrackingListener(listener);
         sdk.start();
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(false);
         assertEquals(Set.of(Blocker.LOCATION_PERMISSION_DENIED, Blocker.LOCATION_SERVICE_DISABLED), DraneTec.getBlockers());
+        assertNull(shadowOf(app).getNextStartedService());
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         sdk.start();
+        assertNotNull(shadowOf(app).peekNextStartedService());
+        TestHost.startRequestedService();
         assertEquals(List.of("error " + TrackingError.PERMISSION_DENIED_ERROR,
-                "error " + TrackingError.GPS_PROVIDER_DISABLED_ERROR), states);
-        assertNull(shadowOf(app).getNextStartedService());
+                "error " + TrackingError.GPS_PROVIDER_DISABLED_ERROR, "start"), states);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
+        assertEquals(OutageReason.NO_GPS_SIGNAL, sdk.getLatestLocation().getError());
 
         sdk.backgroundTrackingRequirement(true).requestPermissionsIfNecessary();
         assertTrue(DraneTec.getBlockers().contains(Blocker.BACKGROUND_LOCATION_DENIED));

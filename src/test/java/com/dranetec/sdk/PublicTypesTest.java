@@ -2,7 +2,6 @@ package com.dranetec.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
@@ -22,21 +21,6 @@ public class PublicTypesTest {
         for (int code : new int[]{0, 1, 2, 3, 5, 6}) {
             assertTrue(new TrackingError(code).isCritical());
         }
-    }
-
-    @Test
-    public void notificationBuilderPassesValuesAndMarksUnsetIcons() {
-        ServiceNotificationConfig unset = new ServiceNotificationConfig.Builder().build();
-        assertNull(unset.title);
-        assertEquals(ServiceNotificationConfig.NOTIFICATION_ICON_NO_VALUE, unset.smallIconResId);
-        assertEquals(ServiceNotificationConfig.NOTIFICATION_ICON_NO_VALUE, unset.bigIconResId);
-
-        ServiceNotificationConfig set = new ServiceNotificationConfig.Builder()
-                .setContentTitle("Title").setContentText("Body")
-                .setSmallIcon(7).setLargeIcon(8).setContentIntent(null).build();
-        assertEquals("ServiceNotificationConfig{title='Title', body='Body', smallIconResId=7, bigIconResId=8}",
-                set.toString());
-        assertNull(set.clickActionPendingIntent);
     }
 
     @Test

@@ -7,25 +7,38 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
 
 import com.dranetec.sdk.service.DraneTecService;
+import com.dranetec.sdk.service.recievers.ActivityTransitionReceiver;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer;
+import com.google.android.gms.location.ActivityTransition;
+import com.google.android.gms.location.ActivityTransitionEvent;
+import com.google.android.gms.location.ActivityTransitionResult;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 
 import java.net.URL;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
  * The host's part under Robolectric: http served as on Android, the main looper idled for
- * Volley's answers, and what the system does for the SDK's start, service and location.
+ * Volley's answers, and what the system and Play services do for the SDK's start, service,
+ * location, steps and activity transitions.
  */
 public class TestHost {
     private static boolean sHttpHandlerInstalled;
@@ -94,5 +107,46 @@ public class TestHost {
         shadowOf(manager).simulateLocation(location);
         shadowOf(Looper.getMainLooper()).idle();
         return location;
+    }
+
+    /** Play services is installed, as on most devices. */
+    public static void installPlayServices() {
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.google.android.gms";
+        info.versionCode = 244_733_038;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    /** The device's step counter, which the service finds when tracking starts. */
+    public static Sensor addStepCounter() {
+        Sensor counter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
+        shadowOf(sensorManager()).addSensor(counter);
+        return counter;
+    }
+
+    /** The step counter reports its running total. */
+    public static void countSteps(Sensor counter, float total) {
+        shadowOf(sensorManager()).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(counter)
+                .setValues(new float[]{total}).setTimestamp(SystemClock.elapsedRealtimeNanos()).build());
+    }
+
+    private static SensorManager sensorManager() {
+        return (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+    }
+
+    /** Play services delivers the user's entering these activities, a second from now, to the SDK. */
+    public static void deliverTransitions(int... activityTypes) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        List<ActivityTransitionEvent> events = new ArrayList<>();
+        for (int type : activityTypes) {
+            events.add(new ActivityTransitionEvent(type, ActivityTransition.ACTIVITY_TRANSITION_ENTER,
+                    SystemClock.elapsedRealtimeNanos()));
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(ActivityTransitionReceiver.ACTION).setPackage(app.getPackageName());
+        SafeParcelableSerializer.serializeToIntentExtra(new ActivityTransitionResult(events), intent,
+                "com.google.android.location.internal.EXTRA_ACTIVITY_TRANSITION_RESULT");
+        app.sendBroadcast(intent);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

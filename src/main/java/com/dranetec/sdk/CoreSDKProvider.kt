@@ -96,17 +96,22 @@ class CoreSDKProvider private constructor(private val context: Context) {
 
     /**
      * Starts the tracking service unless location permission is missing; then that error is posted
-     * instead. With location off, the start goes on after a warning: fixes flow once it is back on.
+     * instead. With location off, the start goes on after the (non-critical) error: fixes flow once
+     * it is back on.
      */
     fun startTracking() {
         val blockers = Injector.blockerResolver.blockers
-        if (Blocker.LOCATION_PERMISSION_DENIED in blockers) {
-            HTLogger.w(TAG, "Can't start tracking: $blockers")
-            EventBus.getDefault().postSticky(TrackingErrorEvent(TrackingError(TrackingError.PERMISSION_DENIED_ERROR)))
-            return
-        }
-        if (Blocker.LOCATION_SERVICE_DISABLED in blockers) {
-            EventBus.getDefault().postSticky(TrackingErrorEvent(TrackingError(TrackingError.GPS_PROVIDER_DISABLED_ERROR)))
+        val error = when {
+            Blocker.LOCATION_PERMISSION_DENIED in blockers -> TrackingError.PERMISSION_DENIED_ERROR
+            Blocker.LOCATION_SERVICE_DISABLED in blockers -> TrackingError.GPS_PROVIDER_DISABLED_ERROR
+            else -> null
+        }?.let { TrackingError(it) }
+        if (error != null) {
+            EventBus.getDefault().postSticky(TrackingErrorEvent(error))
+            if (error.isCritical) {
+                HTLogger.w(TAG, "Can't start tracking: $blockers")
+                return
+            }
         }
         if (serviceState.state == SdkServiceState.State.STOPPED) {
             serviceState.state = SdkServiceState.State.STARTING

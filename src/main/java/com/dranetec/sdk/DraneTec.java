@@ -10,6 +10,7 @@ import com.dranetec.sdk.logger.Tags;
 import com.dranetec.sdk.models.GeoJSONLocation;
 import com.dranetec.sdk.permissions.blockers.BlockerResolverFactory;
 import com.dranetec.sdk.utils.Injector;
+import com.google.gson.JsonObject;
 
 import java.util.Collections;
 import java.util.Map;
@@ -230,9 +231,10 @@ public class DraneTec {
                 metadataJson = Injector.INSTANCE.getGson().toJson(deviceMetadata);
             } catch (Exception ex) {
                 // Serialization failures still send metadata: a JSON object whose "error" field
-                // holds the exception message, unescaped, so quotes in the message can break the
-                // JSON.
-                metadataJson = "{\"error\": \"" + ex.getMessage() + "\"}";
+                // holds the exception message.
+                JsonObject error = new JsonObject();
+                error.addProperty("error", ex.getMessage());
+                metadataJson = error.toString();
             }
             mSdkProvider.setMetadataForDevice(metadataJson);
         }

@@ -154,11 +154,14 @@ public class TrackingStateObserver {
 
         // An error is cached only while no listener is attached; with listeners present it is
         // delivered straight away below. A duplicate error is stored once because the set compares
-        // with equals.
+        // with equals. A cached error reaches listeners only through register, so one that
+        // registers meanwhile gets it once.
+        boolean cached = false;
         synchronized (initializationErrorEvents) {
             if (listeners
                     .isEmpty()) {//only if we do not have any listener attached we should cache init time errors. As if we have listener we will send errors initially
                 initializationErrorEvents.add(event);
+                cached = true;
             }
         }
         // The error broadcast carries no device id, unlike the state broadcast.
@@ -170,6 +173,7 @@ public class TrackingStateObserver {
             context.sendBroadcast(intent);
         }
         sendToReceivers(event.code, event.message);
+        if (cached) return;
         for (OnTrackingStateChangeListener listener : listeners) {
             listener.onError(event);
         }

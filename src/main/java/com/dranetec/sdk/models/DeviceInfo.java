@@ -97,8 +97,7 @@ public class DeviceInfo {
     public static DeviceInfo getDeviceData(final Context context, SdkServiceState serviceState, OsApis osApis, AccountRepository accountRepository) {
         DeviceInfo info = new DeviceInfo();
         info.appPackageName = context.getPackageName();
-        // The version number is set to a fixed value here rather than read from the package info.
-        info.appVersionNumber = 5004005;
+        info.appVersionNumber = getAppVersionNumber(context);
         info.appVersion = getAppVersion(context);
         info.deviceManufacturer = Build.MANUFACTURER;
         // On an emulator the text " (Emulator)" is added to the hardware name, so the same device
@@ -137,6 +136,17 @@ public class DeviceInfo {
         } catch (final PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             return null;
+        }
+    }
+
+    /**
+     * Returns 0 when the package lookup fails.
+     */
+    private static int getAppVersionNumber(final Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
         }
     }
 

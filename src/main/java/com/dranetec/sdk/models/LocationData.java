@@ -58,18 +58,18 @@ public class LocationData implements EventData {
         if (o == null || getClass() != o.getClass()) return false;
         LocationData data = (LocationData) o;
         return Float.compare(data.locationAccuracy, locationAccuracy) == 0 &&
-                (speed != null ? (Math.abs(speed - data.speed) < 0.01): data.speed == null) &&
-                (bearing != null ? (Math.abs(bearing - data.bearing) < 0.01): data.bearing == null) &&
+                (speed != null ? (data.speed != null && Math.abs(speed - data.speed) < 0.01): data.speed == null) &&
+                (bearing != null ? (data.bearing != null && Math.abs(bearing - data.bearing) < 0.01): data.bearing == null) &&
                 Objects.equals(location, data.location);
     }
 
     /**
-     * Hashes the exact speed and bearing, so two values equal within 0.01 may still hash
-     * differently.
+     * Leaves out speed and bearing, which equals compares only within 0.01, so equal values hash
+     * the same.
      */
     @Override
     public int hashCode() {
-        return Objects.hash(speed, bearing, locationAccuracy, location);
+        return Objects.hash(locationAccuracy, location);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class LocationData implements EventData {
                 ", bearing=" + bearing +
                 ", locationAccuracy=" + locationAccuracy +
                 ", location=" + location +
-                (isFromMockProvider == null ? "" : ", fromMockProvider=true") +
+                (Boolean.TRUE.equals(isFromMockProvider) ? ", fromMockProvider=true" : "") +
                 '}';
     }
 }

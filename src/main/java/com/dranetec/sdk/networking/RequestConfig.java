@@ -22,7 +22,7 @@ import java.util.List;
  * <p><b>TAG</b> - used for logging purposes
  */
 public class RequestConfig {
-    private static JsonObject sEventsSource;
+    private static volatile JsonObject sEventsSource;
     private final static Object sEventsSourceGuard = new Object();
 
     final HashMap<String, String> additionalHeaders;
@@ -205,14 +205,14 @@ public class RequestConfig {
     }
 
     /**
-     * Lazily builds the shared source object. The null check sits outside the lock, so two threads
-     * may each build one; both hold the same content.
+     * Lazily builds the shared source object, published only once it holds the version.
      */
     private static JsonObject getEventsSource() {
         if (sEventsSource == null) {
             synchronized (sEventsSourceGuard) {
-                sEventsSource = new JsonObject();
-                sEventsSource.addProperty("sdk_version", "Android 5.4.5");
+                JsonObject source = new JsonObject();
+                source.addProperty("sdk_version", "Android 5.4.5");
+                sEventsSource = source;
             }
         }
         return sEventsSource;

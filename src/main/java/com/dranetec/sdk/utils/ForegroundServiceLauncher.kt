@@ -81,9 +81,10 @@ class ForegroundServiceLauncher(private val serviceClass: Class<out Service>) {
         if(isTaskExecuted) return
         HTLogger.v(TAG, "Starting tasks execution $tasks")
 
+        // The queue is empty when a running chain has already taken the caller's task.
+        val task = tasks.poll() ?: return
         isTaskExecuted = true
-        // The queue cannot be empty here because the caller has just added a task.
-        tasks.remove().execute()
+        execute(task)
     }
 
     @Synchronized
@@ -94,7 +95,17 @@ class ForegroundServiceLauncher(private val serviceClass: Class<out Service>) {
             isTaskExecuted = false
         } else {
             HTLogger.v(TAG, "Processing next from remaining tasks $tasks")
-            tasks.remove().execute()
+            execute(tasks.remove())
+        }
+    }
+
+    /** A start or stop that throws reports no finish, so the flag is cleared for later requests. */
+    private fun execute(task: Task) {
+        try {
+            task.execute()
+        } catch (e: RuntimeException) {
+            isTaskExecuted = false
+            throw e
         }
     }
 

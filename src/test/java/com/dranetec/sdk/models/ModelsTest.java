@@ -78,6 +78,10 @@ public class ModelsTest {
         assertEquals(20, data.get("battery_percent").getAsInt());
 
         assertNull(factory.getLocationEventFromLocation(location(95, 13.4), null));
+
+        Location stopped = location(52.5, 13.4);
+        stopped.setSpeed(0f);
+        assertNotEquals(event.data, factory.getLocationEventFromLocation(stopped, true).data);
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.dranetec.sdk.networking;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 
@@ -60,6 +61,7 @@ public class AuthorizedNetworkManagerTest {
 
     @Test
     public void deviceRegistrationReachesTheBackendAndAnExpiredTokenIsRenewed() throws Exception {
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 7;
         AccountScopeEntities scope = Injector.INSTANCE.switchAccount(Injector.INSTANCE.getAccountRepository());
         scope.getNetworkManager().execute(RequestConfig.createRegisterDeviceRequest("test",
                 config.deviceInfoUrlBase, "device-1", scope.getDeviceInfo(), answers::add, answers::add));
@@ -68,6 +70,7 @@ public class AuthorizedNetworkManagerTest {
         assertEquals(new JsonObject(), answers.get(0));
         JsonObject device = backend.getDevices().get("device-1");
         assertEquals(app.getPackageName(), device.get("app-name").getAsString());
+        assertEquals(7, device.get("app-version-number").getAsInt());
         assertEquals("device-1", device.get("device_id").getAsString());
         assertTrue(account.isValid());
 

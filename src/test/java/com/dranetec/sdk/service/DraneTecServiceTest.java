@@ -1,12 +1,16 @@
 package com.dranetec.sdk.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.app.Notification;
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.location.LocationManager;
@@ -29,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
+import kotlin.Unit;
+
 import java.util.Set;
 import java.util.TreeSet;
 
@@ -41,7 +47,7 @@ public class DraneTecServiceTest {
     @Before
     public void setUp() throws Exception {
         TestHost.installHttpHandler();
-        backend = TrackingBackend.start("pk_1", "pk_2", "pk_3");
+        backend = TrackingBackend.start("pk_1", "pk_2", "pk_3", "pk_4");
         TestHost.startSdk();
         HTConfig.getConfig(null, null).updateBaseUrl(backend.getBaseUrl());
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -93,6 +99,22 @@ public class DraneTecServiceTest {
         assertEquals(Set.of("activity {\"value\":\"stop\"}",
                 "activity {\"value\":\"walk\",\"pedometer\":{\"steps\":42,\"duration_ms\":1000}}",
                 "health {\"value\":\"battery.power_saving_mode_on\"}"), events);
+    }
+
+    @Test
+    public void aStartThatThePlatformRefusedDoesNotHoldBackTheNextOne() {
+        Context refusing = new ContextWrapper(app) {
+            @Override
+            public ComponentName startForegroundService(Intent intent) {
+                throw new IllegalStateException("not allowed from the background");
+            }
+        };
+        assertThrows(IllegalStateException.class,
+                () -> DraneTecService.Companion.getLauncher().startService(refusing, intent -> Unit.INSTANCE));
+
+        DraneTec.getInstance("pk_4").start();
+        assertNotNull(shadowOf(app).peekNextStartedService());
+        service = TestHost.startRequestedService();
     }
 
     @Test

@@ -71,16 +71,14 @@ class EventsTable extends BaseTable {
         String whereClause = null;
         String[] whereArgs = null;
         if (!excludedIds.isEmpty()) {
-            // The ids are bound as one string, e.g. "3,7", so the SQL NOT IN matches no integer
-            // id. Exclusion actually happens in the loop below.
-            whereArgs = new String[]{TextUtils.join(",", excludedIds)};
-            whereClause = COLUMN_ID + " NOT IN (?)";
+            // Each id is bound to its own placeholder, e.g. 3 and 7 give "NOT IN (?,?)".
+            whereArgs = TextUtils.join(",", excludedIds).split(",");
+            whereClause = COLUMN_ID + " NOT IN (" + TextUtils.join(",", Collections.nCopies(whereArgs.length, "?")) + ")";
         }
 
         SQLiteQueryBuilder builder = new SQLiteQueryBuilder();
         builder.setTables(TABLE_NAME);
-        // The limit applies before the in-loop exclusion, so the result can hold fewer rows than
-        // the limit.
+        // The clause leaves the excluded rows out before the limit applies.
         Cursor cursor = builder.query(db,
                 new String[]{
                         TABLE_NAME + "." + COLUMN_ID,

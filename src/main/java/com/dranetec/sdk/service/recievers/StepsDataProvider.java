@@ -76,7 +76,8 @@ public class StepsDataProvider implements SensorEventListener {
         if (mFineStepsSensor == null) {
             return null;
         }
-        if (mFineStepsCount == mFineStepsBaseline) {
+        // Without a baseline (no reading since enable) there is nothing to measure against.
+        if (mFineStepsBaseline == -1 || mFineStepsCount == mFineStepsBaseline) {
             d(TAG, "Steps data haven't changed");
             return null;
         }

@@ -16,6 +16,7 @@ import com.dranetec.sdk.service.SdkServiceState
 import com.dranetec.sdk.service.timer.TimedScheduler
 import com.dranetec.sdk.utils.StaticUtilsAdapter
 import java.util.concurrent.TimeUnit
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
@@ -38,8 +39,8 @@ class DeviceStateSyncStep(
     }
 
     /**
-     * Always resumes exactly once: IGNORED at once, or SUCCESS, NO_CONNECTION or FAILURE from the
-     * request callbacks.
+     * Always resumes exactly once: IGNORED at once or when a later sync replaces it before its
+     * request is sent, or SUCCESS, NO_CONNECTION or FAILURE from the request callbacks.
      */
     suspend fun execute(): DeviceStateSyncResult = suspendCoroutine { continuation ->
         HTLogger.d(TAG, "Executing sync")
@@ -83,12 +84,22 @@ class DeviceStateSyncStep(
                 DeviceStateSyncResult.NO_CONNECTION else DeviceStateSyncResult.FAILURE)
         }
         // Cancelling first keeps a single pending sync, so a burst of triggers yields one request.
-        // A replaced task's continuation is never resumed.
-        scheduler!!.cancelAll(TimedScheduler.TaskType.SYNC)
+        // A replaced task's continuation is resumed as IGNORED.
+        synchronized(DeviceStateSyncStep) {
+            scheduler!!.cancelAll(TimedScheduler.TaskType.SYNC)
+            pending?.resume(DeviceStateSyncResult.IGNORED)
+            pending = continuation
+        }
         // Example: last sync at 100000 ms, interval 30 s, now 110000 ms gives a delay of 20000 ms;
         // once the interval has passed the delay is 0.
         scheduler!!.schedule(
-            { networkManager!!.execute(syncRequest) },
+            {
+                synchronized(DeviceStateSyncStep) {
+                    if (pending !== continuation) return@schedule
+                    pending = null
+                }
+                networkManager!!.execute(syncRequest)
+            },
             delay,
             TimedScheduler.TaskType.SYNC
         )
@@ -114,5 +125,8 @@ class DeviceStateSyncStep(
 
     companion object {
         private const val TAG = "DeviceStateSyncStep"
+
+        /** The continuation of the sync whose request waits for its delay. */
+        private var pending: Continuation<DeviceStateSyncResult>? = null
     }
 }

@@ -39,6 +39,7 @@ public class StepsDataProviderTest {
 
     @Test
     public void firstReadingIsTheBaselineAndLaterOnesGiveIncrements() {
+        assertNull(provider.getFineStepsChange(0));
         count(100, 0);
         assertNull(provider.getFineStepsChange(1_000_000_000L));
 
@@ -66,6 +67,7 @@ public class StepsDataProviderTest {
     public void disablingClearsTheBaseline() {
         count(100, 0);
         provider.disable();
+        assertNull(provider.getFineStepsChange(1));
         provider.enable();
         count(150, 1);
         assertNull(provider.getFineStepsChange(2));

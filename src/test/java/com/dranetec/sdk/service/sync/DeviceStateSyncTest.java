@@ -84,8 +84,11 @@ public class DeviceStateSyncTest {
         setSettings(sdk.getDeviceID(), "{\"tracking\":\"start\"}");
 
         now = 110_000L;
+        DraneTec.enableDebugLogging();
         sdk.syncDeviceSettings();
         awaitScheduledSync();
+        sdk.syncDeviceSettings();
+        TestHost.idleMainLooperUntil(() -> syncsEndedWith("IGNORED") == 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(19));
         assertEquals(100_000L, lastSyncTime());
         assertNull(shadowOf(app).peekNextStartedService());
@@ -93,6 +96,12 @@ public class DeviceStateSyncTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         TestHost.idleMainLooperUntil(() -> lastSyncTime() == 110_000L);
         assertNotNull(shadowOf(app).getNextStartedService());
+        assertEquals(1, syncsEndedWith("SUCCESS"));
+    }
+
+    private static long syncsEndedWith(String result) {
+        return ShadowLog.getLogsForTag("CoreSDKProvider").stream()
+                .filter(log -> log.msg.equals("Sync for APP_CALL ended with Success(" + result + ")")).count();
     }
 
     @Test

@@ -150,14 +150,13 @@ internal fun createForegroundNotification(
             // Only the Some branch reads a caller-supplied resource id; None and any other case
             // fall back to the bundled default icon.
             val smallIcon = foregroundNotificationParams.smallIcon.some.value
-            // The result of the drawable lookup is not used
             callSystemApi(AndroidSystemApi.ContextGetDrawable(smallIcon.toHtInt())) {
-                // The drawable result is discarded and a failure here does not stop the chain;
-                // only the setSmallIcon result below is returned.
+                // A failed lookup stops the chain, so the icon is set only when it resolves.
                 applicationContext.getDrawable(smallIcon)
-            }
-            callSystemApi(AndroidSystemApi.NotificationBuilderSetSmallIcon(smallIcon.toHtInt())) {
-                notificationBuilder.setSmallIcon(smallIcon)
+            }.flatMap {
+                callSystemApi(AndroidSystemApi.NotificationBuilderSetSmallIcon(smallIcon.toHtInt())) {
+                    notificationBuilder.setSmallIcon(smallIcon)
+                }
             }.map { applicationContext to notificationBuilder }
         }
         else -> {
@@ -168,7 +167,8 @@ internal fun createForegroundNotification(
         }
     }
 }.flatMap { (applicationContext, notificationBuilder) ->
-    callSystemApi(
+    // The foreground service behavior exists only since API 31; older devices build without it.
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) callSystemApi(
         AndroidSystemApi.NotificationBuilderSetForegroundServiceBehavior
     ) {
         // Runs last before build(), after title, text, ongoing flag and small icon; any earlier
@@ -176,5 +176,5 @@ internal fun createForegroundNotification(
         notificationBuilder.setForegroundServiceBehavior(
             foregroundNotificationParams.foregroundServiceBehavior
         )
-    }.map { applicationContext to notificationBuilder }
+    }.map { applicationContext to notificationBuilder } else Result.Success(applicationContext to notificationBuilder)
 }.map { (_, notificationBuilder) -> notificationBuilder.build() }

@@ -3,12 +3,14 @@ package com.weltevex;
 import static java.util.concurrent.TimeUnit.SECONDS;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 
 import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.modules.core.DeviceEventManagerModule.RCTDeviceEventEmitter;
 import com.galsavan.iterableapi.IterableApi;
@@ -88,5 +90,8 @@ public class WelteVexModuleTest {
                 api.awaitRecords(3, 5000).subList(0, 3).toString());
         assertEquals(List.of("buy"), actions);
         assertFalse(dialog.isShowing());
+        // React Native lets JavaScript call only the module's methods that carry @ReactMethod.
+        assertTrue(WelteVexModule.class.getMethod("track", String.class, String.class)
+                .isAnnotationPresent(ReactMethod.class));
     }
 }

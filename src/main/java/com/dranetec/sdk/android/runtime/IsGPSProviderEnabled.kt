@@ -9,6 +9,6 @@ import com.dranetec.sdk.android.types.HTBoolean
  * Stateless singleton; the GPS provider check and any failure come straight from
  * isGPSProviderEnabled.
  */
-internal object RuntimeApiHandleEffect32 : () -> Result<HTBoolean, AndroidError> {
+internal object IsGPSProviderEnabled : () -> Result<HTBoolean, AndroidError> {
     override fun invoke(): Result<HTBoolean, AndroidError> = isGPSProviderEnabled()
 }

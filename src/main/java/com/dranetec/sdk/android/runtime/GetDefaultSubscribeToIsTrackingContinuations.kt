@@ -6,11 +6,11 @@ import com.dranetec.sdk.android.types.ExternalCallId
 import kotlin.coroutines.Continuation
 
 /**
- * Stateless singleton; returns the allow-mock-location continuations keyed by ExternalCallId,
+ * Stateless singleton; returns the tracking-subscription continuations keyed by ExternalCallId,
  * passing any AndroidError through unchanged.
  */
-internal object RuntimeApiHandleEffect35 :
+internal object GetDefaultSubscribeToIsTrackingContinuations :
     () -> Result<Map<ExternalCallId, Continuation<Unit>>, AndroidError> {
     override fun invoke(): Result<Map<ExternalCallId, Continuation<Unit>>, AndroidError> =
-        getDefaultSetAllowMockLocationContinuations()
+        getDefaultSubscribeToIsTrackingContinuations()
 }

@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation
  * Stateless singleton; returns the set-is-tracking continuations keyed by ExternalCallId, passing
  * any AndroidError through unchanged.
  */
-internal object RuntimeApiHandleEffect38 :
+internal object GetDefaultSetIsTrackingContinuations :
     () -> Result<Map<ExternalCallId, Continuation<Unit>>, AndroidError> {
     override fun invoke(): Result<Map<ExternalCallId, Continuation<Unit>>, AndroidError> =
         getDefaultSetIsTrackingContinuations()

@@ -8,7 +8,7 @@ import com.dranetec.sdk.android.types.CallbackId
  * Stateless singleton exposing availability-subscription callbacks keyed by CallbackId; each takes
  * the new availability flag.
  */
-internal object RuntimeApiHandleEffect46 :
+internal object GetDefaultSubscribeToIsAvailableCallbacks :
     () -> Result<Map<CallbackId, (Boolean) -> Unit>, AndroidError> {
     override fun invoke(): Result<Map<CallbackId, (Boolean) -> Unit>, AndroidError> =
         getDefaultSubscribeToIsAvailableCallbacks()

@@ -9,7 +9,7 @@ import kotlin.coroutines.Continuation
  * Singleton function object with no state; every call delegates to
  * getDefaultGetWorkerHandleContinuations, so errors arrive as the Result failure.
  */
-internal object RuntimeApiHandleEffect30 : () -> Result<Map<ExternalCallId, Continuation<String>>, AndroidError> {
+internal object GetDefaultGetWorkerHandleContinuations : () -> Result<Map<ExternalCallId, Continuation<String>>, AndroidError> {
     override fun invoke(): Result<Map<ExternalCallId, Continuation<String>>, AndroidError> =
         getDefaultGetWorkerHandleContinuations()
 }

@@ -6,11 +6,11 @@ import com.dranetec.sdk.android.types.ExternalCallId
 import kotlin.coroutines.Continuation
 
 /**
- * Stateless singleton; returns the locate continuations keyed by ExternalCallId, exactly as
- * getDefaultLocateContinuations provides them.
+ * Stateless singleton; returns the error-subscription continuations keyed by ExternalCallId,
+ * passing any AndroidError through unchanged.
  */
-internal object RuntimeApiHandleEffect34 :
+internal object GetDefaultSubscribeToErrorsContinuations :
     () -> Result<Map<ExternalCallId, Continuation<Unit>>, AndroidError> {
     override fun invoke(): Result<Map<ExternalCallId, Continuation<Unit>>, AndroidError> =
-        getDefaultLocateContinuations()
+        getDefaultSubscribeToErrorsContinuations()
 }

@@ -8,6 +8,6 @@ import com.dranetec.sdk.android.types.AndroidError
  * Stateless singleton; starting the location provider receiver and reporting failure are left to
  * startLocationProviderBroadcastReceiver.
  */
-internal object RuntimeApiHandleEffect42 : () -> Result<Unit, AndroidError> {
+internal object StartLocationProviderBroadcastReceiver : () -> Result<Unit, AndroidError> {
     override fun invoke(): Result<Unit, AndroidError> = startLocationProviderBroadcastReceiver()
 }

@@ -9,7 +9,7 @@ import com.dranetec.sdk.android.types.CallbackId
  * Stateless singleton exposing error-subscription callbacks keyed by CallbackId; each callback
  * receives the current set of DraneTec errors.
  */
-internal object RuntimeApiHandleEffect44 :
+internal object GetDefaultSubscribeToErrorsCallbacks :
     () -> Result<Map<CallbackId, (Set<DraneTec.Error>) -> Unit>, AndroidError> {
     override fun invoke(): Result<Map<CallbackId, (Set<DraneTec.Error>) -> Unit>, AndroidError> =
         getDefaultSubscribeToErrorsCallbacks()

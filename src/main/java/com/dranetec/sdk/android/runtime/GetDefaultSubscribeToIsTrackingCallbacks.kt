@@ -8,7 +8,7 @@ import com.dranetec.sdk.android.types.CallbackId
  * Stateless singleton exposing tracking-subscription callbacks keyed by CallbackId; each takes the
  * tracking flag.
  */
-internal object RuntimeApiHandleEffect48 :
+internal object GetDefaultSubscribeToIsTrackingCallbacks :
     () -> Result<Map<CallbackId, (Boolean) -> Unit>, AndroidError> {
     override fun invoke(): Result<Map<CallbackId, (Boolean) -> Unit>, AndroidError> =
         getDefaultSubscribeToIsTrackingCallbacks()

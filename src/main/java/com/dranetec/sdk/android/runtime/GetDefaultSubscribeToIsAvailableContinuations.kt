@@ -6,11 +6,11 @@ import com.dranetec.sdk.android.types.ExternalCallId
 import kotlin.coroutines.Continuation
 
 /**
- * Stateless singleton; returns the tracking-subscription continuations keyed by ExternalCallId,
- * passing any AndroidError through unchanged.
+ * Stateless singleton; returns the availability-subscription continuations keyed by
+ * ExternalCallId, passing any AndroidError through unchanged.
  */
-internal object RuntimeApiHandleEffect49 :
+internal object GetDefaultSubscribeToIsAvailableContinuations :
     () -> Result<Map<ExternalCallId, Continuation<Unit>>, AndroidError> {
     override fun invoke(): Result<Map<ExternalCallId, Continuation<Unit>>, AndroidError> =
-        getDefaultSubscribeToIsTrackingContinuations()
+        getDefaultSubscribeToIsAvailableContinuations()
 }

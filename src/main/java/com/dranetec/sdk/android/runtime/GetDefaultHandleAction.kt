@@ -8,6 +8,6 @@ import com.dranetec.sdk.android.types.AndroidError
  * Stateless singleton; whatever the action, the outcome of getDefaultHandleAction is returned
  * unchanged.
  */
-internal object RuntimeApiHandleEffect31 : (Action) -> Result<Unit, AndroidError> {
+internal object GetDefaultHandleAction : (Action) -> Result<Unit, AndroidError> {
     override fun invoke(action: Action): Result<Unit, AndroidError> = getDefaultHandleAction(action)
 }

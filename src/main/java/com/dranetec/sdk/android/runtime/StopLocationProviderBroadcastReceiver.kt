@@ -8,6 +8,6 @@ import com.dranetec.sdk.android.types.AndroidError
  * Stateless singleton; stopping the location provider receiver and reporting failure are left to
  * stopLocationProviderBroadcastReceiver.
  */
-internal object RuntimeApiHandleEffect43 : () -> Result<Unit, AndroidError> {
+internal object StopLocationProviderBroadcastReceiver : () -> Result<Unit, AndroidError> {
     override fun invoke(): Result<Unit, AndroidError> = stopLocationProviderBroadcastReceiver()
 }

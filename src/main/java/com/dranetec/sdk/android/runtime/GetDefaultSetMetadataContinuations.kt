@@ -6,11 +6,11 @@ import com.dranetec.sdk.android.types.ExternalCallId
 import kotlin.coroutines.Continuation
 
 /**
- * Stateless singleton; returns the set-is-available continuations keyed by ExternalCallId, passing
- * any AndroidError through unchanged.
+ * Stateless singleton; returns the set-metadata continuations keyed by ExternalCallId, passing any
+ * AndroidError through unchanged.
  */
-internal object RuntimeApiHandleEffect37 :
+internal object GetDefaultSetMetadataContinuations :
     () -> Result<Map<ExternalCallId, Continuation<Unit>>, AndroidError> {
     override fun invoke(): Result<Map<ExternalCallId, Continuation<Unit>>, AndroidError> =
-        getDefaultSetIsAvailableContinuations()
+        getDefaultSetMetadataContinuations()
 }

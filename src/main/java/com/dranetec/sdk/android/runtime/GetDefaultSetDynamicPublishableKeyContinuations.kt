@@ -6,11 +6,11 @@ import com.dranetec.sdk.android.types.ExternalCallId
 import kotlin.coroutines.Continuation
 
 /**
- * Stateless singleton; returns the error-subscription continuations keyed by ExternalCallId,
+ * Stateless singleton; returns the dynamic publishable key continuations keyed by ExternalCallId,
  * passing any AndroidError through unchanged.
  */
-internal object RuntimeApiHandleEffect45 :
+internal object GetDefaultSetDynamicPublishableKeyContinuations :
     () -> Result<Map<ExternalCallId, Continuation<Unit>>, AndroidError> {
     override fun invoke(): Result<Map<ExternalCallId, Continuation<Unit>>, AndroidError> =
-        getDefaultSubscribeToErrorsContinuations()
+        getDefaultSetDynamicPublishableKeyContinuations()
 }

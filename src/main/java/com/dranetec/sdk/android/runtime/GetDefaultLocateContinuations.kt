@@ -6,11 +6,11 @@ import com.dranetec.sdk.android.types.ExternalCallId
 import kotlin.coroutines.Continuation
 
 /**
- * Stateless singleton; returns the set-metadata continuations keyed by ExternalCallId, passing any
- * AndroidError through unchanged.
+ * Stateless singleton; returns the locate continuations keyed by ExternalCallId, exactly as
+ * getDefaultLocateContinuations provides them.
  */
-internal object RuntimeApiHandleEffect39 :
+internal object GetDefaultLocateContinuations :
     () -> Result<Map<ExternalCallId, Continuation<Unit>>, AndroidError> {
     override fun invoke(): Result<Map<ExternalCallId, Continuation<Unit>>, AndroidError> =
-        getDefaultSetMetadataContinuations()
+        getDefaultLocateContinuations()
 }

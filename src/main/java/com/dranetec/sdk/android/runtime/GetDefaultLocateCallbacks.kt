@@ -9,7 +9,7 @@ import com.dranetec.sdk.android.types.CallbackId
  * Stateless singleton exposing locate callbacks keyed by CallbackId; each callback receives either
  * a location or a set of errors.
  */
-internal object RuntimeApiHandleEffect33 :
+internal object GetDefaultLocateCallbacks :
     () -> Result<Map<CallbackId, (Result<DraneTec.Location, Set<DraneTec.Error>>) -> Unit>, AndroidError> {
     override fun invoke(): Result<Map<CallbackId, (Result<DraneTec.Location, Set<DraneTec.Error>>) -> Unit>, AndroidError> =
         getDefaultLocateCallbacks()

@@ -10,5 +10,5 @@ import kotlin.coroutines.Continuation
  * forwards to the package-level function of the same name.
  */
 object GetDefaultCancelSubscriptionToOrdersContinuations: () -> Result<Map<ExternalCallId, Continuation<Unit>>, AndroidError> {
-    override operator fun invoke() = com.dranetec.sdk.android.runtime.getDefaultCancelSubscriptionToOrdersContinuations()
+    override operator fun invoke() = getDefaultCancelSubscriptionToOrdersContinuations()
 }

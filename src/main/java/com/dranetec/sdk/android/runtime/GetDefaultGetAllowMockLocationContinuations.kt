@@ -10,5 +10,5 @@ import kotlin.coroutines.Continuation
  * so the lookup can be injected.
  */
 object GetDefaultGetAllowMockLocationContinuations: () -> Result<Map<ExternalCallId, Continuation<Boolean>>, AndroidError> {
-    override operator fun invoke() = com.dranetec.sdk.android.runtime.getDefaultGetAllowMockLocationContinuations()
+    override operator fun invoke() = getDefaultGetAllowMockLocationContinuations()
 }

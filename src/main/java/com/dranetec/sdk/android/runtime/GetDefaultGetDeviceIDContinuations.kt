@@ -10,5 +10,5 @@ import kotlin.coroutines.Continuation
  * with a String.
  */
 object GetDefaultGetDeviceIDContinuations: () -> Result<Map<ExternalCallId, Continuation<String>>, AndroidError> {
-    override operator fun invoke() = com.dranetec.sdk.android.runtime.getDefaultGetDeviceIDContinuations()
+    override operator fun invoke() = getDefaultGetDeviceIDContinuations()
 }

@@ -10,5 +10,5 @@ import kotlin.coroutines.Continuation
  * each resumed with a String.
  */
 object GetDefaultGetDynamicPublishableKeyContinuations: () -> Result<Map<ExternalCallId, Continuation<String>>, AndroidError> {
-    override operator fun invoke() = com.dranetec.sdk.android.runtime.getDefaultGetDynamicPublishableKeyContinuations()
+    override operator fun invoke() = getDefaultGetDynamicPublishableKeyContinuations()
 }

@@ -12,5 +12,5 @@ import kotlin.coroutines.Continuation
  * with a set of errors, not a single one.
  */
 object GetDefaultGetErrorsContinuations: () -> Result<Map<ExternalCallId, Continuation<HTSet<DraneTecError>>>, AndroidError> {
-    override operator fun invoke() = com.dranetec.sdk.android.runtime.getDefaultGetErrorsContinuations()
+    override operator fun invoke() = getDefaultGetErrorsContinuations()
 }

@@ -11,5 +11,5 @@ import kotlin.coroutines.Continuation
  * from the outer AndroidError.
  */
 object GetDefaultGetIsInsideGeofenceContinuations: () -> Result<Map<ExternalCallId, Continuation<Result<Boolean, DraneTec.LocationError>>>, AndroidError> {
-    override operator fun invoke() = com.dranetec.sdk.android.runtime.getDefaultGetIsInsideGeofenceContinuations()
+    override operator fun invoke() = getDefaultGetIsInsideGeofenceContinuations()
 }

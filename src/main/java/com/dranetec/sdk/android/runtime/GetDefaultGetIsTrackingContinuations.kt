@@ -10,5 +10,5 @@ import kotlin.coroutines.Continuation
  * with a Boolean.
  */
 object GetDefaultGetIsTrackingContinuations: () -> Result<Map<ExternalCallId, Continuation<Boolean>>, AndroidError> {
-    override operator fun invoke() = com.dranetec.sdk.android.runtime.getDefaultGetIsTrackingContinuations()
+    override operator fun invoke() = getDefaultGetIsTrackingContinuations()
 }

@@ -11,5 +11,5 @@ import kotlin.coroutines.Continuation
  * outer AndroidError.
  */
 object GetDefaultGetLocationContinuations: () -> Result<Map<ExternalCallId, Continuation<Result<DraneTec.Location, DraneTec.LocationError>>>, AndroidError> {
-    override operator fun invoke() = com.dranetec.sdk.android.runtime.getDefaultGetLocationContinuations()
+    override operator fun invoke() = getDefaultGetLocationContinuations()
 }

@@ -11,5 +11,5 @@ import kotlin.coroutines.Continuation
  * with a JSON object.
  */
 object GetDefaultGetMetadataContinuations: () -> Result<Map<ExternalCallId, Continuation<Json.Object>>, AndroidError> {
-    override operator fun invoke() = com.dranetec.sdk.android.runtime.getDefaultGetMetadataContinuations()
+    override operator fun invoke() = getDefaultGetMetadataContinuations()
 }

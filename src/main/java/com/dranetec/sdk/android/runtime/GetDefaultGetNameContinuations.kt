@@ -10,5 +10,5 @@ import kotlin.coroutines.Continuation
  * a String.
  */
 object GetDefaultGetNameContinuations: () -> Result<Map<ExternalCallId, Continuation<String>>, AndroidError> {
-    override operator fun invoke() = com.dranetec.sdk.android.runtime.getDefaultGetNameContinuations()
+    override operator fun invoke() = getDefaultGetNameContinuations()
 }

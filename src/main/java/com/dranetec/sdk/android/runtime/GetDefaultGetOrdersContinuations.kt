@@ -11,5 +11,5 @@ import kotlin.coroutines.Continuation
  * with an orders map.
  */
 object GetDefaultGetOrdersContinuations: () -> Result<Map<ExternalCallId, Continuation<DraneTec.OrdersMap>>, AndroidError> {
-    override operator fun invoke() = com.dranetec.sdk.android.runtime.getDefaultGetOrdersContinuations()
+    override operator fun invoke() = getDefaultGetOrdersContinuations()
 }

@@ -11,8 +11,8 @@ import com.dranetec.sdk.android.types.toHtResult
  * effect's internal call id so the matching request can be found.
  */
 internal class SubscribeToLifecycleEventsCompletion(private val handleAction: (Action) -> Result<Unit, AndroidError>, private val effect: Effect.SubscribeToLifecycleEvents) : (Result<Unit, AndroidError>) -> Unit {
-    override operator fun invoke(it: Result<Unit, AndroidError>) {
+    override operator fun invoke(result: Result<Unit, AndroidError>) {
         // Whatever handleAction returns is ignored here.
-        handleAction(Action.SubscribeToLifecycleEventsCompleted(effect.androidShellSubscribeToLifecycleInternalCallId, it.map(SubscribeToLifecycleEventsMapper).toHtResult()))
+        handleAction(Action.SubscribeToLifecycleEventsCompleted(effect.androidShellSubscribeToLifecycleInternalCallId, result.map(SubscribeToLifecycleEventsMapper).toHtResult()))
     }
 }

@@ -7,5 +7,5 @@ import com.dranetec.sdk.android.types.DraneTecLocation
  * Maps the internal location type to the public DraneTec.Location via toDraneTec_Location.
  */
 internal object ToDraneTecLocation : (DraneTecLocation) -> DraneTec.Location {
-    override operator fun invoke(it: DraneTecLocation): DraneTec.Location = com.dranetec.sdk.android.toDraneTec_Location(it)
+    override operator fun invoke(location: DraneTecLocation): DraneTec.Location = com.dranetec.sdk.android.toDraneTec_Location(location)
 }

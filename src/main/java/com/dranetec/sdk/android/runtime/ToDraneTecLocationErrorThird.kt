@@ -8,5 +8,5 @@ import com.dranetec.sdk.android.types.DraneTecLocationError
  * behaviour.
  */
 internal object ToDraneTecLocationErrorThird : (DraneTecLocationError) -> DraneTec.LocationError {
-    override operator fun invoke(it: DraneTecLocationError): DraneTec.LocationError = com.dranetec.sdk.android.toDraneTec_LocationError(it)
+    override operator fun invoke(error: DraneTecLocationError): DraneTec.LocationError = com.dranetec.sdk.android.toDraneTec_LocationError(error)
 }

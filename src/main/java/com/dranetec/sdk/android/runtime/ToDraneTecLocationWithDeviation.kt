@@ -8,5 +8,5 @@ import com.dranetec.sdk.android.types.DraneTecLocationWithDeviation
  * toDraneTec_LocationWithDeviation.
  */
 internal object ToDraneTecLocationWithDeviation : (DraneTecLocationWithDeviation) -> DraneTec.LocationWithDeviation {
-    override operator fun invoke(it: DraneTecLocationWithDeviation): DraneTec.LocationWithDeviation = com.dranetec.sdk.android.toDraneTec_LocationWithDeviation(it)
+    override operator fun invoke(locationWithDeviation: DraneTecLocationWithDeviation): DraneTec.LocationWithDeviation = com.dranetec.sdk.android.toDraneTec_LocationWithDeviation(locationWithDeviation)
 }

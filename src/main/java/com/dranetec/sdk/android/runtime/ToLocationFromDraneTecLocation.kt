@@ -8,5 +8,5 @@ import com.dranetec.sdk.android.types.DraneTecLocation
  * dropped.
  */
 internal object ToLocationFromDraneTecLocation : (DraneTecLocation) -> DraneTec.Location {
-    override operator fun invoke(it: DraneTecLocation): DraneTec.Location = DraneTec.Location(it.latitude.value, it.longitude.value)
+    override operator fun invoke(location: DraneTecLocation): DraneTec.Location = DraneTec.Location(location.latitude.value, location.longitude.value)
 }

@@ -6,5 +6,5 @@ import com.dranetec.sdk.android.types.HTBoolean
  * Unwraps HTBoolean to a plain Kotlin Boolean by reading value.
  */
 internal object UnboxHTBoolean : (HTBoolean) -> Boolean {
-    override operator fun invoke(it: HTBoolean): Boolean = it.value
+    override operator fun invoke(boolean: HTBoolean): Boolean = boolean.value
 }

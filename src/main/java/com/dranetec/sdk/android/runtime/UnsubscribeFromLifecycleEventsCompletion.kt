@@ -11,8 +11,8 @@ import com.dranetec.sdk.android.types.toHtResult
  * the effect's internal call id so the matching request can be found.
  */
 internal class UnsubscribeFromLifecycleEventsCompletion(private val handleAction: (Action) -> Result<Unit, AndroidError>, private val effect: Effect.UnsubscribeFromLifecycleEvents) : (Result<Unit, AndroidError>) -> Unit {
-    override operator fun invoke(it: Result<Unit, AndroidError>) {
+    override operator fun invoke(result: Result<Unit, AndroidError>) {
         // Whatever handleAction returns is ignored here.
-        handleAction(Action.UnsubscribeFromLifecycleEventsCompleted(effect.androidShellUnsubscribeFromLifecycleInternalCallId, it.map(UnsubscribeFromLifecycleEventsMapper).toHtResult()))
+        handleAction(Action.UnsubscribeFromLifecycleEventsCompleted(effect.androidShellUnsubscribeFromLifecycleInternalCallId, result.map(UnsubscribeFromLifecycleEventsMapper).toHtResult()))
     }
 }

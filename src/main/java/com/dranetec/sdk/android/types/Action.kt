@@ -1,7 +1,6 @@
 package com.dranetec.sdk.android.types
 
 import java.nio.ByteBuffer
-import java.util.UUID
 
 /**
  * Sum type over the messages the Android side hands in; each subclass is one variant, and
@@ -267,25 +266,25 @@ sealed class Action: HTPrintable {
                 // Fields are written back to back with no names or separators. Swapping two lines
                 // in any branch changes the byte layout even when every value stays the same.
                 this.externalCallId.print(buffer)
-                this.HTString.print(buffer)
+                this.hTString.print(buffer)
                 this.orderStatus.print(buffer)
-                this.HTMapHTStringHTJson.print(buffer)
+                this.hTMapHTStringHTJson.print(buffer)
             }
             is AddGeotagDeprecated -> {
                 // Tag 1 writes the same fields as tag 0, minus the string and the order status.
                 // The layout after the tag depends entirely on which tag was written.
                 HTFlex(1).print(buffer)
                 this.externalCallId.print(buffer)
-                this.HTMapHTStringHTJson.print(buffer)
+                this.hTMapHTStringHTJson.print(buffer)
             }
             is AddGeotagExpectedLocation -> {
                 // This branch writes the same fields as tag 0 in the same order, and appends the
                 // location last. The extra field goes at the end, not in the middle.
                 HTFlex(2).print(buffer)
                 this.externalCallId.print(buffer)
-                this.HTString.print(buffer)
+                this.hTString.print(buffer)
                 this.orderStatus.print(buffer)
-                this.HTMapHTStringHTJson.print(buffer)
+                this.hTMapHTStringHTJson.print(buffer)
                 this.draneTecLocation.print(buffer)
             }
             is AddGeotagExpectedLocationDeprecated -> {
@@ -293,7 +292,7 @@ sealed class Action: HTPrintable {
                 // extends tag 0.
                 HTFlex(3).print(buffer)
                 this.externalCallId.print(buffer)
-                this.HTMapHTStringHTJson.print(buffer)
+                this.hTMapHTStringHTJson.print(buffer)
                 this.draneTecLocation.print(buffer)
             }
             is CancelLocate -> {
@@ -333,17 +332,17 @@ sealed class Action: HTPrintable {
                 // exists. Some Completed variants, such as tag 41, write only the id.
                 HTFlex(10).print(buffer)
                 this.checkGpsProviderAvailabilityInternalCallId.print(buffer)
-                this.HTResultHTBooleanAndroidError.print(buffer)
+                this.hTResultHTBooleanAndroidError.print(buffer)
             }
             is CheckSelfPermissionCompleted -> {
                 HTFlex(11).print(buffer)
                 this.checkSelfPermissionInternalCallId.print(buffer)
-                this.HTInt.print(buffer)
+                this.hTInt.print(buffer)
             }
             is CreateNotificationChannelCompleted -> {
                 HTFlex(12).print(buffer)
                 this.androidShellCreateNotificationChannelInternalCallId.print(buffer)
-                this.HTResultHTUnitAndroidError.print(buffer)
+                this.hTResultHTUnitAndroidError.print(buffer)
             }
             is ForegroundService -> {
                 // This branch writes a single nested value after the tag. That value prints its
@@ -358,17 +357,17 @@ sealed class Action: HTPrintable {
             is GetAppDataCompleted -> {
                 HTFlex(15).print(buffer)
                 this.androidShellGetAppDataInternalCallId.print(buffer)
-                this.HTResultAndroidAppDataAndroidError.print(buffer)
+                this.hTResultAndroidAppDataAndroidError.print(buffer)
             }
             is GetApplicationExitInfoCompleted -> {
                 HTFlex(16).print(buffer)
                 this.getApplicationExitInfoInternalCallId.print(buffer)
-                this.HTOptionalApplicationExitInfo.print(buffer)
+                this.hTOptionalApplicationExitInfo.print(buffer)
             }
             is GetBatteryStatusCompleted -> {
                 HTFlex(17).print(buffer)
                 this.androidShellGetBatteryStatusInternalCallId.print(buffer)
-                this.HTResultHTOptionalBatteryStatusAndroidError.print(buffer)
+                this.hTResultHTOptionalBatteryStatusAndroidError.print(buffer)
             }
             is GetDeviceID -> {
                 HTFlex(18).print(buffer)
@@ -389,7 +388,7 @@ sealed class Action: HTPrintable {
             is GetIsInsideGeofence -> {
                 HTFlex(22).print(buffer)
                 this.externalCallId.print(buffer)
-                this.HTString.print(buffer)
+                this.hTString.print(buffer)
             }
             is GetIsTracking -> {
                 HTFlex(23).print(buffer)
@@ -402,22 +401,22 @@ sealed class Action: HTPrintable {
             is GetManifestMetadataValueBooleanCompleted -> {
                 HTFlex(25).print(buffer)
                 this.androidShellGetManifestMetadataValueBooleanInternalCallId.print(buffer)
-                this.HTResultGetManifestMetadataValueResponseHTBooleanAndroidError.print(buffer)
+                this.hTResultGetManifestMetadataValueResponseHTBooleanAndroidError.print(buffer)
             }
             is GetManifestMetadataValueFloatCompleted -> {
                 HTFlex(26).print(buffer)
                 this.androidShellGetManifestMetadataValueFloatInternalCallId.print(buffer)
-                this.HTResultGetManifestMetadataValueResponseHTFloatAndroidError.print(buffer)
+                this.hTResultGetManifestMetadataValueResponseHTFloatAndroidError.print(buffer)
             }
             is GetManifestMetadataValueIntCompleted -> {
                 HTFlex(27).print(buffer)
                 this.androidShellGetManifestMetadataValueIntInternalCallId.print(buffer)
-                this.HTResultGetManifestMetadataValueResponseHTIntAndroidError.print(buffer)
+                this.hTResultGetManifestMetadataValueResponseHTIntAndroidError.print(buffer)
             }
             is GetManifestMetadataValueStringCompleted -> {
                 HTFlex(28).print(buffer)
                 this.androidShellGetManifestMetadataValueStringInternalCallId.print(buffer)
-                this.HTResultGetManifestMetadataValueResponseHTStringAndroidError.print(buffer)
+                this.hTResultGetManifestMetadataValueResponseHTStringAndroidError.print(buffer)
             }
             is GetMetadata -> {
                 HTFlex(29).print(buffer)
@@ -434,7 +433,7 @@ sealed class Action: HTPrintable {
             is GetPowerManagerStatusCompleted -> {
                 HTFlex(32).print(buffer)
                 this.androidShellGetPowerManagerStatusInternalCallId.print(buffer)
-                this.HTResultAndroidPowerManagerStatusAndroidError.print(buffer)
+                this.hTResultAndroidPowerManagerStatusAndroidError.print(buffer)
             }
             is GetPreRustSdkStateCompleted -> {
                 HTFlex(33).print(buffer)
@@ -449,17 +448,17 @@ sealed class Action: HTPrintable {
             is GetResourceDrawableCompleted -> {
                 HTFlex(35).print(buffer)
                 this.androidShellGetResourceDrawableInternalCallId.print(buffer)
-                this.HTResultHTUnitAndroidError.print(buffer)
+                this.hTResultHTUnitAndroidError.print(buffer)
             }
             is GetResourceStringCompleted -> {
                 HTFlex(36).print(buffer)
                 this.androidShellGetResourceStringInternalCallId.print(buffer)
-                this.HTResultHTStringAndroidError.print(buffer)
+                this.hTResultHTStringAndroidError.print(buffer)
             }
             is GetSystemFeaturesCompleted -> {
                 HTFlex(37).print(buffer)
                 this.androidShellGetSystemFeaturesInternalCallId.print(buffer)
-                this.HTResultHTListFeatureInfoAndroidError.print(buffer)
+                this.hTResultHTListFeatureInfoAndroidError.print(buffer)
             }
             is GetWorkerHandle -> {
                 HTFlex(38).print(buffer)
@@ -469,7 +468,7 @@ sealed class Action: HTPrintable {
                 // No call id is written here, only the result, so the tag alone identifies this
                 // entry.
                 HTFlex(39).print(buffer)
-                this.HTResultHTUnitAndroidError.print(buffer)
+                this.hTResultHTUnitAndroidError.print(buffer)
             }
             is Locate -> {
                 HTFlex(40).print(buffer)
@@ -488,7 +487,7 @@ sealed class Action: HTPrintable {
             }
             is OnActivityChanged -> {
                 HTFlex(43).print(buffer)
-                this.HTResultHTOptionalHTActivityInfoAndroidError.print(buffer)
+                this.hTResultHTOptionalHTActivityInfoAndroidError.print(buffer)
             }
             is OnBatteryIntentReceived -> {
                 HTFlex(44).print(buffer)
@@ -514,15 +513,15 @@ sealed class Action: HTPrintable {
             }
             is OnStepsEvent -> {
                 HTFlex(49).print(buffer)
-                this.HTResultHTSensorEventAndroidError.print(buffer)
+                this.hTResultHTSensorEventAndroidError.print(buffer)
             }
             is OnStepsAccuracyChanged -> {
                 HTFlex(50).print(buffer)
-                this.HTResultHTIntAndroidError.print(buffer)
+                this.hTResultHTIntAndroidError.print(buffer)
             }
             is PluginRegistered -> {
                 HTFlex(51).print(buffer)
-                this.HTPluginInfo.print(buffer)
+                this.hTPluginInfo.print(buffer)
             }
             is RemoveLocateCallbackCompleted -> {
                 HTFlex(52).print(buffer)
@@ -557,39 +556,39 @@ sealed class Action: HTPrintable {
                 // the tag is what says which setting changes.
                 HTFlex(59).print(buffer)
                 this.externalCallId.print(buffer)
-                this.HTBoolean.print(buffer)
+                this.hTBoolean.print(buffer)
             }
             is SetDynamicPublishableKey -> {
                 // Tags 60, 64 and 65 all write a call id followed by one string. A reordering here
                 // would go unnoticed in the bytes themselves.
                 HTFlex(60).print(buffer)
                 this.externalCallId.print(buffer)
-                this.HTString.print(buffer)
+                this.hTString.print(buffer)
             }
             is SetIsAvailable -> {
                 HTFlex(61).print(buffer)
                 this.externalCallId.print(buffer)
-                this.HTBoolean.print(buffer)
+                this.hTBoolean.print(buffer)
             }
             is SetIsTracking -> {
                 HTFlex(62).print(buffer)
                 this.externalCallId.print(buffer)
-                this.HTBoolean.print(buffer)
+                this.hTBoolean.print(buffer)
             }
             is SetMetadata -> {
                 HTFlex(63).print(buffer)
                 this.externalCallId.print(buffer)
-                this.HTMapHTStringHTJson.print(buffer)
+                this.hTMapHTStringHTJson.print(buffer)
             }
             is SetName -> {
                 HTFlex(64).print(buffer)
                 this.externalCallId.print(buffer)
-                this.HTString.print(buffer)
+                this.hTString.print(buffer)
             }
             is SetWorkerHandle -> {
                 HTFlex(65).print(buffer)
                 this.externalCallId.print(buffer)
-                this.HTString.print(buffer)
+                this.hTString.print(buffer)
             }
             is SubscribeToGPSProviderAvailabilityCompleted -> {
                 // Subscribe and unsubscribe completions come in two forms. Some write only the
@@ -601,7 +600,7 @@ sealed class Action: HTPrintable {
             is SubscribeToActivityCompleted -> {
                 HTFlex(67).print(buffer)
                 this.androidShellSubscribeToActivityInternalCallId.print(buffer)
-                this.HTResultHTUnitAndroidError.print(buffer)
+                this.hTResultHTUnitAndroidError.print(buffer)
             }
             is SubscribeToBatteryIntentsCompleted -> {
                 HTFlex(68).print(buffer)
@@ -637,7 +636,7 @@ sealed class Action: HTPrintable {
             is SubscribeToLifecycleEventsCompleted -> {
                 HTFlex(75).print(buffer)
                 this.androidShellSubscribeToLifecycleInternalCallId.print(buffer)
-                this.HTResultHTUnitAndroidError.print(buffer)
+                this.hTResultHTUnitAndroidError.print(buffer)
             }
             is SubscribeToLocation -> {
                 HTFlex(76).print(buffer)
@@ -668,12 +667,12 @@ sealed class Action: HTPrintable {
             is SubscribeToStepsCompleted -> {
                 HTFlex(82).print(buffer)
                 this.androidShellSubscribeToStepsInternalCallId.print(buffer)
-                this.HTResultHTOptionalHTBooleanAndroidError.print(buffer)
+                this.hTResultHTOptionalHTBooleanAndroidError.print(buffer)
             }
             is UnsubscribeFromActivityCompleted -> {
                 HTFlex(83).print(buffer)
                 this.androidShellUnsubscribeFromActivityInternalCallId.print(buffer)
-                this.HTResultHTUnitAndroidError.print(buffer)
+                this.hTResultHTUnitAndroidError.print(buffer)
             }
             is UnsubscribeFromBatteryIntentsCompleted -> {
                 HTFlex(84).print(buffer)
@@ -682,7 +681,7 @@ sealed class Action: HTPrintable {
             is UnsubscribeFromLifecycleEventsCompleted -> {
                 HTFlex(85).print(buffer)
                 this.androidShellUnsubscribeFromLifecycleInternalCallId.print(buffer)
-                this.HTResultHTUnitAndroidError.print(buffer)
+                this.hTResultHTUnitAndroidError.print(buffer)
             }
             is UnsubscribeFromScreenStatusIntentsCompleted -> {
                 HTFlex(86).print(buffer)
@@ -691,19 +690,16 @@ sealed class Action: HTPrintable {
             is UnsubscribeFromStepsCompleted -> {
                 HTFlex(87).print(buffer)
                 this.androidShellUnsubscribeFromStepsInternalCallId.print(buffer)
-                this.HTResultHTUnitAndroidError.print(buffer)
+                this.hTResultHTUnitAndroidError.print(buffer)
             }
             is UpdateGPSProviderAvailability -> {
                 // 88 is the highest tag in use, so the next free value is 89. This is the one
                 // branch that writes a bare boolean with no call id before it.
                 HTFlex(88).print(buffer)
-                this.HTBoolean.print(buffer)
+                this.hTBoolean.print(buffer)
             }
         }
     }
-
-    // Requests that each carry an ExternalCallId; their constructors are internal, so only this
-    // module can build them.
 
     data class CancelSubscriptionToErrors internal constructor(val externalCallId: ExternalCallId, val callbackId: CallbackId): Action()
     data class AddGeotagDeprecated internal constructor(val externalCallId: ExternalCallId, val hTMapHTStringHTJson: HTMap<HTString, HTJson>): Action()
@@ -802,8 +798,6 @@ sealed class Action: HTPrintable {
 
     data class GetIsAvailable(val externalCallId: ExternalCallId) : Action()
 
-    // The geofence, tracking and location requests, and the manifest metadata value completions.
-
     /**
      * Carries only the caller's id, which is used to route the reply.
      */
@@ -843,8 +837,6 @@ sealed class Action: HTPrintable {
     data class GetIsTracking(
         val externalCallId: ExternalCallId,
     ) : Action()
-
-    // Each variant holds its own data and provides equality, hashing and string form for it.
 
     data class GetManifestMetadataValueStringCompleted(
         val androidShellGetManifestMetadataValueStringInternalCallId: AndroidShellGetManifestMetadataValueStringInternalCallId,
@@ -1091,8 +1083,6 @@ sealed class Action: HTPrintable {
 
     )
 
-    // Events the SDK handles, each variant carrying its own payload and value equality.
-
     /**
      * Either an optional activity info or an AndroidError; an empty optional is still a successful
      * result, distinct from the error case.
@@ -1188,45 +1178,41 @@ sealed class Action: HTPrintable {
         val androidShellSubscribeToBatteryIntentsInternalCallId: AndroidShellSubscribeToBatteryIntentsInternalCallId
     ) : Action()
 
-    // Each Subscribe request carries the caller's ExternalCallId and the CallbackId to deliver to.
-    // Each completion carries only its own internal call id, and SubscribeToLifecycleEventsCompleted
-    // is the only one that also carries a success-or-AndroidError result.
-
     // Action SubscribeToErrors
-    internal data class SubscribeToErrors constructor(
+    internal data class SubscribeToErrors(
         val externalCallId: ExternalCallId,
         val callbackId: CallbackId
     ): Action()
 
     // ActionCompleted SubscribeToErrors
-    internal data class SubscribeToErrorsValueCompleted constructor(
+    internal data class SubscribeToErrorsValueCompleted(
         val androidShellSubscribeToErrorsValueInternalCallId: AndroidShellSubscribeToErrorsValueInternalCallId
     ): Action()
 
     // Action SubscribeToIsAvailable
-    internal data class SubscribeToIsAvailable constructor(
+    internal data class SubscribeToIsAvailable(
         val externalCallId: ExternalCallId,
         val callbackId: CallbackId
     ): Action()
 
     // ActionCompleted SubscribeToIsAvailable
-    internal data class SubscribeToIsAvailableValueCompleted constructor(
+    internal data class SubscribeToIsAvailableValueCompleted(
         val androidShellSubscribeToIsAvailableValueInternalCallId: AndroidShellSubscribeToIsAvailableValueInternalCallId
     ): Action()
 
     // Action SubscribeToIsTracking
-    internal data class SubscribeToIsTracking constructor(
+    internal data class SubscribeToIsTracking(
         val externalCallId: ExternalCallId,
         val callbackId: CallbackId
     ): Action()
 
     // ActionCompleted SubscribeToIsTracking
-    internal data class SubscribeToIsTrackingValueCompleted constructor(
+    internal data class SubscribeToIsTrackingValueCompleted(
         val androidShellSubscribeToIsTrackingValueInternalCallId: AndroidShellSubscribeToIsTrackingValueInternalCallId
     ): Action()
 
     // ActionCompleted SubscribeToLifecycleEvents
-    internal data class SubscribeToLifecycleEventsCompleted constructor(
+    internal data class SubscribeToLifecycleEventsCompleted(
         val androidShellSubscribeToLifecycleInternalCallId: AndroidShellSubscribeToLifecycleInternalCallId,
         val hTResultHTUnitAndroidError: HTResult<HTUnit, AndroidError>
     ): Action()

@@ -60,8 +60,7 @@ internal fun createNotificationChannel(
             callSystemApi(
                 AndroidSystemApi.NotificationManagerCreateNotificationChannel,
             ) {
-                // Importance is passed through as given; the channel is keyed by channelInfo.id,
-                // and NOTIFICATION_CHANNEL is not used here.
+                // Importance is passed through as given; the channel is keyed by channelInfo.id.
                 notificationManager.createNotificationChannel(
                     NotificationChannel(channelInfo.id, channelInfo.name, channelInfo.importance)
                 )
@@ -70,7 +69,7 @@ internal fun createNotificationChannel(
             AndroidError.ApiVersionNotSupported(
                 ApiVersionError(
                     Build.VERSION.SDK_INT.toHtInt(),
-                    ExpectedApiVersion.Min(26.toHtInt())
+                    ExpectedApiVersion.Min(Build.VERSION_CODES.O.toHtInt())
                 )
             )
         )

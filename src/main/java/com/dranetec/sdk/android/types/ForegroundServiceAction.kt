@@ -104,8 +104,7 @@ sealed class ForegroundServiceAction : HTPrintable {
         override fun parse(buffer: ByteBuffer): ForegroundServiceAction {
             // The tag selects the variant and is read before any payload, so the buffer position
             // must sit at the start of an encoded action.
-            val tag = HTFlex.Parser.parse(buffer)
-            return when (tag) {
+            return when (HTFlex.Parser.parse(buffer)) {
                 HTFlex(0) -> {
                     CreateServiceCompleted
                 }

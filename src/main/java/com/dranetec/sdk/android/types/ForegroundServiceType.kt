@@ -12,7 +12,7 @@ value class ForegroundServiceType(val rawValue: HTInt): HTPrintable {
     }
 
     override fun print(buffer: ByteBuffer) {
-        return this.rawValue.print(buffer)
+        this.rawValue.print(buffer)
     }
 
     object Parser: com.dranetec.sdk.android.types.Parser<ForegroundServiceType> {

@@ -13,7 +13,7 @@ value class GetApplicationExitInfoInternalCallId(val rawValue: HTByteArray): HTP
     }
 
     override fun print(buffer: ByteBuffer) {
-        return this.rawValue.print(buffer)
+        this.rawValue.print(buffer)
     }
 
     object Parser: com.dranetec.sdk.android.types.Parser<GetApplicationExitInfoInternalCallId> {

@@ -3,6 +3,7 @@ package com.dranetec.sdk.models;
 import android.location.Location;
 
 import com.google.android.gms.location.ActivityTransitionEvent;
+import com.google.android.gms.location.DetectedActivity;
 import com.dranetec.sdk.logger.HTLogger;
 import com.dranetec.sdk.os.BatteryLevelProvider;
 import com.dranetec.sdk.utils.StaticUtilsAdapter;
@@ -25,12 +26,12 @@ public class EventFactory {
 
     static {
         ACTIVITY_MAPPING = new HashMap<>(TRACKED_ACTIVITIES_NUMBER);
-        ACTIVITY_MAPPING.put(7, ActivityType.walk);
-        ACTIVITY_MAPPING.put(3, ActivityType.stop);
-        ACTIVITY_MAPPING.put(8, ActivityType.run);
-        ACTIVITY_MAPPING.put(1, ActivityType.cycle);
-        ACTIVITY_MAPPING.put(0, ActivityType.drive);
-        ACTIVITY_MAPPING.put(4, ActivityType.unknown);
+        ACTIVITY_MAPPING.put(DetectedActivity.WALKING, ActivityType.walk);
+        ACTIVITY_MAPPING.put(DetectedActivity.STILL, ActivityType.stop);
+        ACTIVITY_MAPPING.put(DetectedActivity.RUNNING, ActivityType.run);
+        ACTIVITY_MAPPING.put(DetectedActivity.ON_BICYCLE, ActivityType.cycle);
+        ACTIVITY_MAPPING.put(DetectedActivity.IN_VEHICLE, ActivityType.drive);
+        ACTIVITY_MAPPING.put(DetectedActivity.UNKNOWN, ActivityType.unknown);
     }
 
     public EventFactory(BatteryLevelProvider batteryLevelProvider) {

@@ -64,12 +64,12 @@ class DeviceStateSyncStep(
                     HTLogger.w(TAG, "response: malformed json", e)
                 }
                 if (remoteCommand != null) {
-                    remoteCommand!!.eventHintPrefix = RemoteCommand.SYNC
-                    remoteCommand!!.executeCommand()
+                    remoteCommand.eventHintPrefix = RemoteCommand.SYNC
+                    remoteCommand.executeCommand()
                 }
                 // Recorded only on a response, so failed requests do not push back the next
                 // debounce window.
-                sdkServiceState!!.lastSyncTime = StaticUtilsAdapter.sInstance.systemTimeMillis
+                sdkServiceState.lastSyncTime = StaticUtilsAdapter.sInstance.systemTimeMillis
                 HtLog.v("device synced (trigger: $trigger)", Tags(javaClass).add(Tag.sync))
                 continuation.resume(DeviceStateSyncResult.SUCCESS)
             }
@@ -86,19 +86,19 @@ class DeviceStateSyncStep(
         // Cancelling first keeps a single pending sync, so a burst of triggers yields one request.
         // A replaced task's continuation is resumed as IGNORED.
         synchronized(DeviceStateSyncStep) {
-            scheduler!!.cancelAll(TimedScheduler.TaskType.SYNC)
+            scheduler.cancelAll(TimedScheduler.TaskType.SYNC)
             pending?.resume(DeviceStateSyncResult.IGNORED)
             pending = continuation
         }
         // Example: last sync at 100000 ms, interval 30 s, now 110000 ms gives a delay of 20000 ms;
         // once the interval has passed the delay is 0.
-        scheduler!!.schedule(
+        scheduler.schedule(
             {
                 synchronized(DeviceStateSyncStep) {
                     if (pending !== continuation) return@schedule
                     pending = null
                 }
-                networkManager!!.execute(syncRequest)
+                networkManager.execute(syncRequest)
             },
             delay,
             TimedScheduler.TaskType.SYNC
@@ -107,7 +107,7 @@ class DeviceStateSyncStep(
 
     // Remaining debounce time since the last sync, never negative
     private val delay: Long
-        get() = (sdkServiceState!!.lastSyncTime + TimeUnit.SECONDS.toMillis(config!!.syncConfig.syncDebounceInterval) - StaticUtilsAdapter.sInstance.systemTimeMillis).coerceAtLeast(
+        get() = (sdkServiceState.lastSyncTime + TimeUnit.SECONDS.toMillis(config.syncConfig.syncDebounceInterval) - StaticUtilsAdapter.sInstance.systemTimeMillis).coerceAtLeast(
             0L
         )
 

@@ -26,19 +26,17 @@ public class Result<V, E> {
      * Throws rather than returning null, so check isSuccess before reading.
      */
     public V getValue() throws IllegalStateException {
-        V value = mValue;
-        if (value == null) {
+        if (mValue == null) {
             throw new IllegalStateException("No result present");
         }
-        return value;
+        return mValue;
     }
 
     public E getError() throws IllegalStateException {
-        E error = mError;
-        if (error == null) {
+        if (mError == null) {
             throw new IllegalStateException("No error present");
         }
-        return error;
+        return mError;
     }
 
     /**

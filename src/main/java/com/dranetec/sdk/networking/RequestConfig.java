@@ -74,9 +74,8 @@ public class RequestConfig {
         if (jsonElements == null) {
             return null;
         }
-        RequestConfig requestConfig = new RequestConfig(
+        return new RequestConfig(
                 tag, requestUrl, jsonElements, responseListener, errorListener, Request.Method.POST);
-        return requestConfig;
     }
 
     /**

@@ -67,12 +67,12 @@ public class HTConfig implements Serializable {
      * The base URL is expected to end with "/", because the paths are appended without adding a
      * separator.
      */
-    private static void setApiUrls(String baseApiUrl1) {
-        sConfig.deviceInfoUrlBase = String.format(Locale.US, "%sdevice-info/", baseApiUrl1);
-        sConfig.authenticationUrl = String.format(Locale.US, "%sauthenticate", baseApiUrl1);
-        sConfig.deviceSettingsUrl = String.format(Locale.US, "%sdevice-settings", baseApiUrl1);
-        sConfig.getTransmissionConfig().eventApiUrl = String.format(Locale.US, "%sevents", baseApiUrl1);
-        sConfig.getTransmissionConfig().setGeotagApiUrl(String.format(Locale.US, "%scustom-events", baseApiUrl1));
+    private static void setApiUrls(String baseApiUrl) {
+        sConfig.deviceInfoUrlBase = String.format(Locale.US, "%sdevice-info/", baseApiUrl);
+        sConfig.authenticationUrl = String.format(Locale.US, "%sauthenticate", baseApiUrl);
+        sConfig.deviceSettingsUrl = String.format(Locale.US, "%sdevice-settings", baseApiUrl);
+        sConfig.getTransmissionConfig().eventApiUrl = String.format(Locale.US, "%sevents", baseApiUrl);
+        sConfig.getTransmissionConfig().setGeotagApiUrl(String.format(Locale.US, "%scustom-events", baseApiUrl));
     }
 
     /**

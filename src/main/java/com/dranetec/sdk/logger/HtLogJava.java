@@ -8,7 +8,7 @@ public class HtLogJava {
         HtLog.INSTANCE.log(msg, tags, LogChannel.VERBOSE);
     }
 
-    public static void d(String s, Class<?> aClass) {
-        (HtLog.INSTANCE).log(s, new Tags(aClass), LogChannel.DEBUG);
+    public static void d(String msg, Class<?> aClass) {
+        HtLog.INSTANCE.log(msg, new Tags(aClass), LogChannel.DEBUG);
     }
 }

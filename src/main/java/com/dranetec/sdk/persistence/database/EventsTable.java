@@ -136,10 +136,10 @@ class EventsTable extends BaseTable {
         if (ids.length() == 0) return;
 
         try {
-            String _id = ids.toString();
+            String idList = ids.toString();
             // Removes the trailing comma, so "3,7," becomes "3,7".
-            _id = _id.substring(0, _id.length() - 1);
-            String where = COLUMN_ID + " IN (" + _id + ")";
+            idList = idList.substring(0, idList.length() - 1);
+            String where = COLUMN_ID + " IN (" + idList + ")";
             db.delete(TABLE_NAME, where, null);
         } catch (Exception e) {
             HTLogger.e(TAG, "events.deleteEvents: " + e.getMessage());

@@ -104,10 +104,6 @@ class EventsTable extends BaseTable {
                         break;
                     }
                     Integer rowId = Integer.valueOf(cursor.getString(0));
-                    // Skips rows that were already handed out.
-                    if (excludedIds.contains(rowId)) {
-                        continue;
-                    }
                     events.add(
                             Injector.INSTANCE.getGson().fromJson(cursor.getString(1), Event.class)
                     );
